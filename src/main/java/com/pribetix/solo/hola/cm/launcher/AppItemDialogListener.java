@@ -1,0 +1,23 @@
+package com.pribetix.solo.hola.cm.launcher;
+
+import android.content.DialogInterface;
+
+import com.pribetix.solo.hola.cm.launcher.compat.UserKey;
+
+class AppItemDialogListener implements DialogInterface.OnClickListener {
+    final Launcher launcher;
+    final String key;
+
+    AppItemDialogListener(Launcher paramLauncher, String paramString) {
+        launcher = paramLauncher;
+        key = paramString;
+    }
+
+    /**
+     * Removes matching items in the current user profile only. Other profiles keep theirs.
+     */
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        UserKey localUserKey = UserKey.current();
+        launcher.workspace.removeItems(key, localUserKey);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pribetix.solo.hola.cm.launcher;
+
+import android.view.View;
+
+class SettingsButtonClickListener implements View.OnClickListener {
+
+	final Launcher launcher;
+
+	SettingsButtonClickListener(Launcher launcher) {
+		this.launcher = launcher;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clicks during a workspace state switch are dropped.
+		if (!launcher.workspace.isSwitchingState()) {
+			launcher.onClickSettingsButton(v);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.pribetix.solo.hola.cm.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class VisibilityAnimListener extends AnimatorListenerAdapter {
+    final Launcher launcher;
+    final boolean visibleAtEnd;
+    final View target;
+
+    VisibilityAnimListener(Launcher launcher, boolean visibleAtEnd, View target) {
+        this.launcher = launcher;
+        this.visibleAtEnd = visibleAtEnd;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // When visibleAtEnd is false, the target is hidden for the length of the animation and
+        // shown again when it ends.
+        if (!visibleAtEnd) {
+            target.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Visibility is restored to VISIBLE at the end, not kept hidden.
+        if (!visibleAtEnd) {
+            target.setVisibility(View.VISIBLE);
+        }
+    }
+}

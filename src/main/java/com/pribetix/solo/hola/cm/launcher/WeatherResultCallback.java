@@ -1,0 +1,47 @@
+package com.pribetix.solo.hola.cm.launcher;
+
+import android.content.Intent;
+
+import com.pribetix.solo.hola.cm.launcher.function.weather.WeatherApiCallback;
+import com.pribetix.solo.hola.cm.launcher.function.weather.WeatherInfo;
+import com.pribetix.solo.hola.cm.launcher.function.weather.WeatherParser;
+import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
+
+import org.json.JSONObject;
+
+class WeatherResultCallback implements WeatherApiCallback {
+    final WeatherFetchRunnable fetchTask;
+
+    WeatherResultCallback(WeatherFetchRunnable paramWeatherFetchRunnable) {
+        fetchTask = paramWeatherFetchRunnable;
+    }
+
+    /**
+     * Failures are ignored. WeatherState.weatherInfo stays null, so the next WeatherFetchRunnable
+     * run tries again.
+     */
+    public void onError(String paramString) {
+    }
+
+    /**
+     * A null parse result leaves state untouched and sends no broadcast.
+     */
+    public void onSuccess(JSONObject paramJSONObject) {
+        WeatherInfo weatherInfo = WeatherParser.parseWeather(paramJSONObject);
+        if (weatherInfo != null) {
+            WeatherState.weatherInfo = weatherInfo;
+            WeatherState.city = weatherInfo.city;
+            // The (int) casts truncate toward zero, so 21.7 becomes "21" and -3.6 becomes "-3".
+            WeatherState.temperature = String.valueOf((int) weatherInfo.temperature);
+            WeatherState.condition = weatherInfo.condition;
+            WeatherState.maxTemperature = String.valueOf((int) weatherInfo.maxTemperature);
+            WeatherState.minTemperature = String.valueOf((int) weatherInfo.minTemperature);
+            fetchTask.launcher.sharedPreferences.edit().putString("location", weatherInfo.location).apply();
+            // We have weather available, notify the receivers.
+            Intent intent = new Intent();
+            // Sent after every field is set, so receivers read the new values.
+            intent.setAction("com.pribetix.solo.hola.cm.update.weather");
+            fetchTask.launcher.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.pribetix.solo.hola.cm.launcher;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Advanceable;
+
+import java.util.Iterator;
+
+class WidgetMessageHandler extends Handler {
+    final Launcher launcher;
+
+    WidgetMessageHandler(Launcher paramLauncher) {
+        launcher = paramLauncher;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        // The first widget advances at once, and each next one 250 ms later. The fourth widget
+        // (i=3) advances at 750 ms.
+        if (paramMessage.what == 1) {
+            int i = 0;
+            Iterator localIterator = launcher.widgetsToAdvance.keySet().iterator();
+            while (localIterator.hasNext()) {
+                View localView1 = (View) localIterator.next();
+                View localView2 = localView1.findViewById(((AppWidgetProviderInfo) launcher.widgetsToAdvance.get(localView1)).autoAdvanceViewId);
+                int j = i * 250;
+                if ((localView2 instanceof Advanceable)) {
+                    postDelayed(new WidgetAdvanceRunnable(this, localView2), j);
+                }
+                // Counts every widget, Advanceable or not, so slots keep their position.
+                i++;
+            }
+            // Passes 20000 ms so the advance cycle repeats.
+            launcher.sendAdvanceMessage(20000L);
+        } else if(paramMessage.what == 2){
+            Bundle localBundle = paramMessage.getData();
+            // A message without data is ignored.
+            if (localBundle != null) {
+                launcher.workspace.updateHiddenApps(localBundle.getStringArrayList("hideListKey"), localBundle.getStringArrayList("showAgainListKey"));
+            }
+        }
+    }
+}

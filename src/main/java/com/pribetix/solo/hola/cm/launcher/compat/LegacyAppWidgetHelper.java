@@ -1,0 +1,77 @@
+package com.pribetix.solo.hola.cm.launcher.compat;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.pribetix.solo.hola.cm.launcher.model.IconCache;
+import com.pribetix.solo.hola.cm.launcher.utils.ViewLayerUtils;
+
+import java.util.List;
+
+/**
+ * Pre-Lollipop variant: there are no work profiles, so every widget belongs to the current user.
+ */
+class LegacyAppWidgetHelper extends  AppWidgetHelper {
+
+    LegacyAppWidgetHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Bitmap badgeBitmap(AppWidgetProviderInfo info, Bitmap paramBitmap) {
+        return paramBitmap;
+    }
+
+    @Override
+    public Drawable loadIcon(AppWidgetProviderInfo info,IconCache iconCache) {
+        // Resolves the icon through the cache by provider package and icon resource id.
+        return iconCache.getDrawableForPackage(info.provider.getPackageName(), info.icon);
+    }
+
+    @Override
+    public String loadLabel(AppWidgetProviderInfo paramAppInfo) {
+        return paramAppInfo.label.trim();
+    }
+
+    @Override
+    public List getInstalledProviders() {
+        return manager.getInstalledProviders();
+    }
+
+    @Override
+    public void startConfigure(AppWidgetProviderInfo info, int appWidgetId, Activity activity,
+                               AppWidgetHost host, int requestCode) {
+        Intent localIntent = new Intent("android.appwidget.action.APPWIDGET_CONFIGURE");
+        localIntent.setComponent(info.configure);
+        localIntent.putExtra("appWidgetId", appWidgetId);
+        ViewLayerUtils.startActivityForResultSafely(activity, localIntent, requestCode);
+    }
+
+    @Override
+    public boolean bindWidget(int appWidgetId, AppWidgetProviderInfo info, Bundle options) {
+        if (Build.VERSION.SDK_INT < 17) {
+            return manager.bindAppWidgetIdIfAllowed(appWidgetId, info.provider);
+        } else {
+            return manager.bindAppWidgetIdIfAllowed(appWidgetId, info.provider, options);
+        }
+    }
+
+    @Override
+    public UserKey getUserProfile(AppWidgetProviderInfo info) {
+        return UserKey.current();
+    }
+
+    @Override
+    public Drawable loadPreview(AppWidgetProviderInfo info) {
+        return context.getPackageManager().getDrawable(info.provider.getPackageName(),
+                info.previewImage, null);
+    }
+
+}

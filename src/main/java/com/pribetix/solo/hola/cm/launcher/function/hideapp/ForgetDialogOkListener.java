@@ -1,0 +1,85 @@
+package com.pribetix.solo.hola.cm.launcher.function.hideapp;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.utils.DisplayUtils;
+import com.pribetix.solo.hola.cm.launcher.utils.NetworkUtils;
+import com.pribetix.solo.hola.cm.launcher.function.wallpaper.WallpaperHttpClient;
+
+class ForgetDialogOkListener
+  implements View.OnClickListener
+{
+
+  ForgetDialogOkListener(ForgetPasswordClickListener forgetPasswordClickListener, String email, PopupWindow popupWindow, EditText emailEditText, EditText pwdEditText)
+  {
+    this.owner = forgetPasswordClickListener;
+    this.email = email;
+    this.popup = popupWindow;
+    this.emailField = emailEditText;
+    this.emailConfirmField = pwdEditText;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    if (this.email.length() > 0) {
+      boolean isChinese = DisplayUtils.isChinese(this.owner.fragment.getActivity());
+      com.loopj.android.http.ae localae = new com.loopj.android.http.ae();
+      localae.a("email", this.email);
+      localae.a("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
+      localae.a("lang", isChinese ? "zh" : "en");
+      if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity()))
+      {
+        String str3 = "http://launcher.example/pwd.php";
+        if (!isChinese) {
+          str3 = str3.replace("com", "net");
+        }
+        WallpaperHttpClient.getClient().b(str3, localae, new PasswordResetResponseHandler(this));
+      }
+      else
+      {
+        Toast.makeText(this.owner.fragment.getActivity(), R.string.notification_network_set, Toast.LENGTH_LONG).show();
+        this.popup.dismiss();
+      }
+    } else {
+		String str1 = this.emailField.getText().toString().trim();
+		String str2 = this.emailConfirmField.getText().toString().trim();
+
+      if ((str1.length() == 0) || (str2.length() == 0)) {
+		  Toast.makeText(this.owner.fragment.getActivity(),
+				  R.string.foto_input_email_notnull, Toast.LENGTH_LONG).show();
+      }
+      else if (!str1.equals(str2))
+      {
+        Toast.makeText(this.owner.fragment.getActivity(), R.string.foto_input_email_not_same, Toast.LENGTH_LONG).show();
+      }
+      else {
+        boolean bool = DisplayUtils.isChinese(this.owner.fragment.getActivity());
+        com.loopj.android.http.ae localae = new com.loopj.android.http.ae();
+        localae.a("email", str1);
+        localae.a("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
+        localae.a("lang", bool ? "zh" : "en");
+        if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity())) {
+          String str3 = "http://launcher.example/pwd.php";
+          if (!bool)
+            str3 = str3.replace("com", "net");
+          WallpaperHttpClient.getClient()
+                  .b(str3, localae, new FindPasswordResponseHandler(this, str1));
+
+        }
+        else {
+          Toast.makeText(this.owner.fragment.getActivity(), R.string.notification_network_set, Toast.LENGTH_LONG).show();
+          this.popup.dismiss();
+        }
+      }
+    }
+  }
+    final ForgetPasswordClickListener owner;
+    final String email;
+    final PopupWindow popup;
+    final EditText emailField;
+    final EditText emailConfirmField;
+}

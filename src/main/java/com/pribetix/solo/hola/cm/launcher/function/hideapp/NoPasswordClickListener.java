@@ -1,0 +1,28 @@
+package com.pribetix.solo.hola.cm.launcher.function.hideapp;
+
+import android.view.View;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+
+/**
+ * Handler for no password mode.
+ */
+class NoPasswordClickListener implements View.OnClickListener {
+    final ShowSelectModeListener parent;
+
+    NoPasswordClickListener(ShowSelectModeListener listener) {
+        parent = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Updates both the static flag and the stored preference so they agree.
+        PrivateAppActivity.lockState = false;
+        this.parent.activity.prefs.edit().putBoolean("private_app_lockstate", false).apply();
+        // Marks the first option, which matches the lockState false branch in
+        // ShowSelectModeListener.
+        this.parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_selected);
+        this.parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        this.parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_close);
+    }
+}

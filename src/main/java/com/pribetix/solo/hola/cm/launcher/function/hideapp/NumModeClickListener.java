@@ -1,0 +1,36 @@
+package com.pribetix.solo.hola.cm.launcher.function.hideapp;
+
+import android.view.View;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+
+/**
+ * Handler for number lock mode.
+ */
+class NumModeClickListener implements View.OnClickListener {
+    final ShowSelectModeListener parent;
+
+    NumModeClickListener(ShowSelectModeListener listener) {
+        parent = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no stored pin, the dialog closes and the pin setup layout opens.
+        if (parent.activity.prefs.getString("private_app_password", "").equals("")) {
+            parent.activity.appDataHolder.dismiss();
+            this.parent.activity.setPasswordLayout.setVisibility(View.VISIBLE);
+            parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
+            parent.activity.prefs.edit().putString("private_app_lockmodel", "NUMLOCK").apply();
+            PrivateAppActivity.lockState = true;
+            // lockMode 2 is what ShowSelectModeListener reads as number mode.
+            PrivateAppActivity.lockMode = 2;
+        }
+        // The same two preferences are written again here on every click.
+        parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
+        parent.activity.prefs.edit().putString("private_app_lockmodel", "NUMLOCK").apply();
+        parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_selected);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
+
+import android.widget.Toast;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+
+class WallpaperSuccessRunnable implements Runnable {
+    final SetWallpaperTask task;
+
+    WallpaperSuccessRunnable(SetWallpaperTask setWallpaperTask) {
+        task = setWallpaperTask;
+    }
+
+    @Override
+    public void run() {
+        // 4 is View.INVISIBLE. This hides the progress indicator and the shared static fragment
+        // layout.
+        task.activity.loadingProgress.setVisibility(4);
+        WallpaperImageShowActivity.fragmentLayout.setVisibility(4);
+        Toast.makeText(task.activity, R.string.sucessful_apply_wallpaper, Toast.LENGTH_LONG).show();
+    }
+}

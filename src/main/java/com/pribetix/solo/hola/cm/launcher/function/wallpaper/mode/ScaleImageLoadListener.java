@@ -1,0 +1,36 @@
+package com.pribetix.solo.hola.cm.launcher.function.wallpaper.mode;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.a.b_2;
+import com.nostra13.universalimageloader.core.e.c;
+
+/**
+ * Listener that only switches the scale type, and only after a successful load; start and failure
+ * leave the view unchanged.
+ */
+class ScaleImageLoadListener extends c {
+
+    final UrlTouchImageView imageView;
+
+    ScaleImageLoadListener(UrlTouchImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+    }
+
+    @Override
+    public void a(String imageUri, View view,
+                                b_2 failReason) {
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // Applied after loading so the view keeps its earlier scale type until a bitmap is shown.
+        imageView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+}

@@ -1,0 +1,244 @@
+package com.pribetix.solo.hola.cm.launcher.function.wallpaper.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.util.Log;
+
+import com.pribetix.solo.hola.cm.launcher.LauncherApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtils {
+
+	/**
+	 * Writes the bitmap as a quality-100 JPEG into a new timestamped file and returns that file.
+	 * Write errors are swallowed, so the file returned may be missing or incomplete.
+	 */
+	public static File saveBitmap(Bitmap mBitmap) {
+
+		File mediaStorageDir = null;
+
+		File readyStorageDir = null;
+
+		FileOutputStream outStream = null;
+
+		boolean bHaveSdcard = Environment.getExternalStorageState()
+
+		.equals(Environment.MEDIA_MOUNTED);
+
+		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + bHaveSdcard);
+
+		// When external storage is mounted the image goes to the public DCIM/Camera folder;
+		// otherwise it goes to the app's private "Locker" directory.
+		if (bHaveSdcard){
+
+			readyStorageDir = new File(
+
+					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()+"/Camera/");
+
+			if (!readyStorageDir.exists()) {
+
+				readyStorageDir.mkdirs();
+
+			}
+
+		}else{
+
+			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", 1);
+
+			if (!readyStorageDir.exists()) {
+
+				readyStorageDir.mkdirs();
+
+			}
+
+		}
+
+		// Names come from the millisecond clock, so two saves in the same millisecond share a name
+		// and the later one overwrites the earlier.
+		String cropname = "img"+System.currentTimeMillis()+".jpg";
+
+		mediaStorageDir = new File(readyStorageDir.getAbsolutePath(), cropname);
+
+
+		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + mediaStorageDir);
+
+		try {
+
+			outStream = new FileOutputStream(mediaStorageDir);
+
+			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+
+			outStream.flush();
+
+			outStream.close();
+
+		} catch (Exception e) {
+
+			if(outStream != null){
+
+				try {
+
+					outStream.close();
+
+				} catch (IOException e1) {
+
+
+					e1.printStackTrace();
+
+				}
+
+			}
+
+		}
+
+		return mediaStorageDir;
+
+	}
+
+	/**
+	 * Scanning runs asynchronously, the listener ignores the result, and any exception from
+	 * starting it is only printed.
+	 */
+	public static void scanMedia(String path, Context context) {
+		try {
+			MediaScannerConnection.scanFile(context,
+					new String[] { path },
+					null, new MediaScanListener());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	/**
+	 * Copies the source into a new timestamped file in the same place saveBitmap uses, then asks
+	 * the media scanner to index it if no exception occurred.
+	 */
+	public static boolean copyFile(File sourceFile) {
+
+		FileInputStream input = null;
+
+		FileOutputStream output = null;
+
+		File targetFile = null;
+
+		// A missing source file still counts as a completed copy.
+		boolean complete = true;
+
+		boolean bHaveSdcard = Environment.getExternalStorageState()
+
+				.equals(Environment.MEDIA_MOUNTED);
+
+		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + bHaveSdcard);
+
+		File mediaStorageDir = null;
+		File readyStorageDir;
+
+		if (bHaveSdcard){
+
+			readyStorageDir = new File(
+
+					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()+"/Camera/");
+
+			if (!readyStorageDir.exists()) {
+
+				readyStorageDir.mkdirs();
+
+			}
+
+		}else{
+
+			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", 1);
+
+			if (!readyStorageDir.exists()) {
+
+				readyStorageDir.mkdirs();
+
+			}
+
+		}
+
+		String cropname = "img"+System.currentTimeMillis()+".jpg";
+
+		mediaStorageDir = new File(readyStorageDir.getAbsolutePath(), cropname);
+
+
+		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + mediaStorageDir);
+
+		targetFile = mediaStorageDir;
+
+		try {
+
+			if (sourceFile.exists()) {
+
+				input = new FileInputStream(sourceFile);
+
+				output = new FileOutputStream(targetFile);
+
+				byte[] b = new byte[1444];
+
+				int len;
+
+				int total = 0;
+
+				while ((len = input.read(b)) != -1) {
+
+					total += len;
+
+					output.write(b, 0, len);
+
+				}
+
+				input.close();
+
+			}
+
+		} catch (Exception e) {
+
+			complete = false;
+
+			e.printStackTrace();
+
+		} finally {
+
+			try {
+
+				if (output != null) {
+
+					output.flush();
+
+				}
+
+				if (input != null) {
+
+					input.close();
+
+				}
+
+			} catch (IOException e) {
+
+
+				e.printStackTrace();
+
+			}
+
+		}
+
+		// A missing source also reaches this scan, for a target that was never created.
+		if (complete) {
+
+			scanMedia(targetFile.getAbsolutePath(), LauncherApplication.getInstance());
+
+		}
+
+		return complete;
+
+	}
+
+}

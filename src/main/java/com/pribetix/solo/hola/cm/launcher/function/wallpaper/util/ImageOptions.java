@@ -1,0 +1,36 @@
+package com.pribetix.solo.hola.cm.launcher.function.wallpaper.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+public class ImageOptions {
+	/**
+	 * Differs from createBasicOptions only in the loading drawable and b(true). Both decode as
+	 * RGB_565 with in-sample scaling, using two bytes per pixel.
+	 */
+	public static DisplayImageOptions createLoadingOptions() {
+		return new DisplayImageOptions.Builder()
+		.a(R.drawable.small_image_holder_listpage_loading)
+		.b(null)
+		.c(null).b(true).c(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.d(false)
+		.a(false).build();
+	}
+	
+	public static DisplayImageOptions createBasicOptions() {
+		return new DisplayImageOptions.Builder()
+		.a((Drawable) null)
+		.b(null)
+		.c(null).b(false).c(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.d(false)
+		.a(false).build();
+	}
+}

@@ -1,0 +1,24 @@
+package com.pribetix.solo.hola.cm.launcher.function.weather;
+
+import org.json.JSONObject;
+
+/**
+ * Moves search results and failures onto the UI thread.
+ */
+class CitySearchCallback implements WeatherApiCallback {
+    final CitySearchWatcher watcher;
+
+    CitySearchCallback(CitySearchWatcher citySearchWatcher) {
+        this.watcher = citySearchWatcher;
+    }
+
+    @Override
+    public void onFailure(String str) {
+        this.watcher.activity.runOnUiThread(new SearchFailedUpdater(this));
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        this.watcher.activity.runOnUiThread(new SearchResultUpdater(this, jsonObject));
+    }
+}

@@ -1,0 +1,55 @@
+package com.pribetix.solo.hola.cm.launcher.function.weather;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.utils.NetworkUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Starts a city search on every edit. Empty input hides the results and the clear button; with no
+ * network it shows the no-city message and a toast instead of searching.
+ */
+class CitySearchWatcher implements TextWatcher {
+    final WeatherDetailActivity activity;
+
+    CitySearchWatcher(WeatherDetailActivity weatherDetailActivity) {
+        this.activity = weatherDetailActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String input = editable.toString();
+        if (input.length() < 1) {
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
+            this.activity.cityAdapter.setData(new ArrayList());
+            this.activity.cityList.setVisibility(View.GONE);
+            this.activity.noCityText.setVisibility(View.INVISIBLE);
+        } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
+            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.loadingBar.setVisibility(View.VISIBLE);
+            // Each keystroke issues a new search. Responses update the list in whatever order they
+            // arrive.
+            this.activity.weatherService.searchCities(input, new CitySearchCallback(this));
+        } else {
+            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.loadingBar.setVisibility(View.INVISIBLE);
+            this.activity.cityAdapter.setData(new ArrayList());
+            this.activity.cityList.setVisibility(View.GONE);
+            this.activity.noCityText.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, R.string.notification_network_set, Toast.LENGTH_LONG).show();
+        }
+    }
+}

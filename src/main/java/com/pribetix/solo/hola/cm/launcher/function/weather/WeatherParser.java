@@ -1,0 +1,64 @@
+package com.pribetix.solo.hola.cm.launcher.function.weather;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WeatherParser {
+    // Returns null unless the data holds a "weather" entry and parses without error
+    public static WeatherInfo parseWeather(JSONObject data) {
+        WeatherInfo info = null;
+        if (data != null) {
+            WeatherInfo parsed = new WeatherInfo();
+            if (data != null && data.has("weather")) {
+                try {
+                    JSONObject weatherItem;
+                    // "weather" must be an array, or the outer catch makes the whole result null.
+                    JSONArray weatherJson = data.getJSONArray("weather");
+                    if (weatherJson != null && weatherJson.length() > 0) {
+                        // A bad first "weather" element only leaves icon unset; the other fields
+                        // still parse.
+                        try {
+                            weatherItem = weatherJson.getJSONObject(0);
+                            parsed.icon = weatherItem.getString("icon");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // A missing key inside "main", "wind" (other than "deg") or "coord" throws,
+                    // and the whole result becomes null.
+                    if (data.has("main")) {
+                        weatherItem = data.getJSONObject("main");
+                        // 0.5 is added to temp, min and max but not humidity; e.g. 21.7 is stored
+                        // as 22.2, which truncates to 22, the nearest whole degree.
+                        parsed.temperature = ((float) weatherItem.getDouble("temp")) + 0.5f;
+                        parsed.humidity = (float) weatherItem.getDouble("humidity");
+                        parsed.temperatureMin = ((float) weatherItem.getDouble("temp_min")) + 0.5f;
+                        parsed.temperatureMax = ((float) weatherItem.getDouble("temp_max")) + 0.5f;
+                    }
+                    if (data.has("wind")) {
+                        JSONObject windItem = data.getJSONObject("wind");
+                        parsed.windSpeed = (float) windItem.getDouble("speed");
+                        if (windItem.has("deg")) {
+                            parsed.windDirection = (float) windItem.getDouble("deg");
+                        } else {
+                            // A missing "deg" is stored as 0.
+                            parsed.windDirection = 0.0f;
+                        }
+                    }
+                    if (data.has("name")) {
+                        parsed.cityName = data.getString("name");
+                    }
+                    if (data.has("coord")) {
+                        JSONObject coordItem = data.getJSONObject("coord");
+                        parsed.coordinates = "lon=" + coordItem.getDouble("lon") + "&lat" + coordItem.getDouble("lat");
+                    }
+                    info = parsed;
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        return info;
+    }
+}
