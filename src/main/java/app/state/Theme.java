@@ -1,0 +1,5 @@
+package app.state;
+
+public enum Theme {
+    DEFAULT
+}
