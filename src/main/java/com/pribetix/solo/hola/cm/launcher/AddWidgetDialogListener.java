@@ -2,7 +2,7 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.content.DialogInterface;
 
-import com.pribetix.solo.hola.cm.launcher.model.info.LauncherItemInfo;
+import com.pribetix.solo.hola.cm.launcher.model.item.LauncherItemInfo;
 import com.pribetix.solo.hola.cm.launcher.model.ShortcutFactory;
 import com.pribetix.solo.hola.cm.launcher.view.DropTargetView;
 

@@ -23,13 +23,13 @@ public class LauncherApplication extends Application {
 	 * Skips configuration if the loader is already initialized, so repeat calls do nothing.
 	 */
 	public static void initImageLoader(Context context) {
-		if (!com.nostra13.universalimageloader.core.g.a().b()) {
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-					context).a(3).a()
-					.a(new com.nostra13.universalimageloader.a.a.b.c()).b(10485760).c(20971520)
-					.d(600).a(com.nostra13.universalimageloader.core.a.h.LIFO)
-					.b();
-			com.nostra13.universalimageloader.core.g.a().a(config);
+					context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).memoryCacheSize(10485760).diskCacheSize(20971520)
+					.diskCacheFileCount(600).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+					.build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		}
 	}
 

@@ -22,6 +22,6 @@ class PopupItemClickListener implements View.OnClickListener {
         listener.launcher.switchToListMode();
         listener.launcher.refreshAllApps();
         // Persists list mode so it survives restarts. apply() writes asynchronously.
-        listener.launcher.appListPreferences.edit().putBoolean("APPLICATION_LIST_MODE", true).apply();
+        listener.launcher.launcherPrefs.edit().putBoolean("APPLICATION_LIST_MODE", true).apply();
     }
 }

@@ -14,8 +14,8 @@ class SetDefaultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String currentLauncherPackage = DisplayUtils.getCurrentLauncherPackage(activity);
-		ResolveInfo resolveInfo = DisplayUtils.resolveHomeActivity(activity);
+		String currentLauncherPackage = DisplayUtils.getDefaultLauncherPackage(activity);
+		ResolveInfo resolveInfo = DisplayUtils.getDefaultLauncherInfo(activity);
 		String localPackageName = activity.getApplicationContext()
 				.getPackageName();
 		String resolvePackageName = null;
@@ -29,11 +29,11 @@ class SetDefaultClickListener implements View.OnClickListener {
 			if (resolvePackageName != null
 					&& resolvePackageName.equals(localPackageName)) {
 				activity.finish();
-				DisplayUtils.launchHome(activity, 0);
+				DisplayUtils.startLauncherChooser(activity, 0);
 			} else {
 				activity.finish();
-				DisplayUtils.setDefaultLauncher(activity, Launcher.class);
-				DisplayUtils.launchHome(activity, 0);
+				DisplayUtils.resetLauncherComponent(activity, Launcher.class);
+				DisplayUtils.startLauncherChooser(activity, 0);
 			}
 		}
 	}

@@ -22,24 +22,24 @@ class WeatherDataListener implements WeatherApiCallback {
      * schedules a broadcast.
      */
     @Override
-    public void onWeatherLoaded(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         final WeatherInfo info = WeatherParser.parse(json);
 
         // A null parse changes nothing and sends no broadcast.
         if (info != null) {
-            WeatherState.info = info;
+            WeatherState.weatherInfo = info;
 
-            weatherListener.launcher.prefs.edit()
-                    .putString("location", info.locationName)
+            weatherListener.launcher.weatherPrefs.edit()
+                    .putString("location", info.location)
                     .apply();
 
-            WeatherState.id = info.id;
+            WeatherState.weatherCode = info.weatherCode;
             // Temperatures are cut to whole numbers, not rounded: 21.9 becomes "21" and -3.7
             // becomes "-3".
             WeatherState.temperature = "" + (int) info.temperature;
-            WeatherState.condition = info.condition;
-            WeatherState.highTemp = "" + (int) info.highTemp;
-            WeatherState.lowTemp = "" + (int) info.lowTemp;
+            WeatherState.cityName = info.cityName;
+            WeatherState.tempMax = "" + (int) info.tempMax;
+            WeatherState.tempMin = "" + (int) info.tempMin;
 
             // The broadcast is posted 100 ms later on the launcher handler, after all WeatherState
             // fields are set.

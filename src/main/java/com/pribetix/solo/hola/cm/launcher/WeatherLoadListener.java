@@ -18,7 +18,7 @@ class WeatherLoadListener implements LocationCallback {
 
     @Override
     public void onLocationFound(String city) {
-        WeatherManager.getInstance().loadWeather(city, new WeatherDataListener(this));
+        WeatherManager.getInstance().fetchByCity(city, new WeatherDataListener(this));
     }
 
     @Override

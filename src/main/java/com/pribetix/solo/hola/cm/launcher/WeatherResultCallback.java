@@ -27,16 +27,16 @@ class WeatherResultCallback implements WeatherApiCallback {
      * A null parse result leaves state untouched and sends no broadcast.
      */
     public void onSuccess(JSONObject paramJSONObject) {
-        WeatherInfo weatherInfo = WeatherParser.parseWeather(paramJSONObject);
+        WeatherInfo weatherInfo = WeatherParser.parse(paramJSONObject);
         if (weatherInfo != null) {
             WeatherState.weatherInfo = weatherInfo;
-            WeatherState.city = weatherInfo.city;
+            WeatherState.weatherCode = weatherInfo.weatherCode;
             // The (int) casts truncate toward zero, so 21.7 becomes "21" and -3.6 becomes "-3".
             WeatherState.temperature = String.valueOf((int) weatherInfo.temperature);
-            WeatherState.condition = weatherInfo.condition;
-            WeatherState.maxTemperature = String.valueOf((int) weatherInfo.maxTemperature);
-            WeatherState.minTemperature = String.valueOf((int) weatherInfo.minTemperature);
-            fetchTask.launcher.sharedPreferences.edit().putString("location", weatherInfo.location).apply();
+            WeatherState.cityName = weatherInfo.cityName;
+            WeatherState.tempMax = String.valueOf((int) weatherInfo.tempMax);
+            WeatherState.tempMin = String.valueOf((int) weatherInfo.tempMin);
+            fetchTask.launcher.weatherPrefs.edit().putString("location", weatherInfo.location).apply();
             // We have weather available, notify the receivers.
             Intent intent = new Intent();
             // Sent after every field is set, so receivers read the new values.

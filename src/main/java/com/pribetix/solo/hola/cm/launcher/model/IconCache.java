@@ -19,9 +19,9 @@ import com.pribetix.solo.hola.cm.launcher.compat.AppItemInfo;
 import com.pribetix.solo.hola.cm.launcher.compat.BadgeProvider;
 import com.pribetix.solo.hola.cm.launcher.compat.LauncherAppsHelper;
 import com.pribetix.solo.hola.cm.launcher.compat.UserKey;
-import com.pribetix.solo.hola.cm.launcher.device.DeviceProfile;
-import com.pribetix.solo.hola.cm.launcher.model.info.AppInfo;
-import com.pribetix.solo.hola.cm.launcher.model.info.ShortcutInfo;
+import com.pribetix.solo.hola.cm.launcher.grid.DeviceProfile;
+import com.pribetix.solo.hola.cm.launcher.model.app.AppInfo;
+import com.pribetix.solo.hola.cm.launcher.model.item.ShortcutInfo;
 import com.pribetix.solo.hola.cm.launcher.utils.ViewLayerUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -57,7 +57,7 @@ public class IconCache {
         this.appInfoProvider = LauncherAppsHelper.getInstance(this.context);
         // Every drawable this class loads uses this density.
         this.largeIconDensity = ((ActivityManager) context.getSystemService("activity")).getLauncherLargeIconDensity();
-        UserKey userKey = UserKey.getCurrent();
+        UserKey userKey = UserKey.current();
         // The current user's fallback icon is built up front; isDefaultIcon relies on this exact
         // Bitmap instance.
         this.userIcons.put(userKey, makeDefaultIcon(userKey));
@@ -174,7 +174,7 @@ public class IconCache {
         Bitmap bitmap = null;
         String componentString = componentName.flattenToShortString();
         // Keys for any other user always get null.
-        if (userKey.equals(UserKey.getCurrent())) {
+        if (userKey.equals(UserKey.current())) {
             FileInputStream input = null;
             try {
                 input = this.context.openFileInput(getIconFileName(componentName));
@@ -227,7 +227,7 @@ public class IconCache {
             // An intent without a component gets the user's default icon.
             bitmap = getUserIcon(userKey);
         } else {
-            bitmap = getOrCreateEntry(component, this.appInfoProvider.getAppItemInfo(intent, userKey), null, userKey, true).icon;
+            bitmap = getOrCreateEntry(component, this.appInfoProvider.resolveActivity(intent, userKey), null, userKey, true).icon;
         }
         return bitmap;
     }
@@ -286,7 +286,7 @@ public class IconCache {
             IconCacheEntry iconCacheEntry = (IconCacheEntry) ((Map.Entry) it.next()).getValue();
             // Drops entries smaller than the profile's icon size in either dimension so they are
             // rebuilt at the new size; entries with a null icon stay.
-            if (iconCacheEntry.icon != null && (iconCacheEntry.icon.getWidth() < deviceProfile.iconSize || iconCacheEntry.icon.getHeight() < deviceProfile.iconSize)) {
+            if (iconCacheEntry.icon != null && (iconCacheEntry.icon.getWidth() < deviceProfile.iconSizePx || iconCacheEntry.icon.getHeight() < deviceProfile.iconSizePx)) {
                 it.remove();
             }
         }
@@ -306,7 +306,7 @@ public class IconCache {
             shortcutInfo.title = "";
             shortcutInfo.usingDefaultIcon = true;
         } else {
-            IconCacheEntry entry = getOrCreateEntry(component, this.appInfoProvider.getAppItemInfo(intent, userKey), null, userKey, usePackageIcon);
+            IconCacheEntry entry = getOrCreateEntry(component, this.appInfoProvider.resolveActivity(intent, userKey), null, userKey, usePackageIcon);
             shortcutInfo.setIcon(entry.icon);
             shortcutInfo.title = entry.label;
             // True only when the entry fell through to this user's default bitmap.
@@ -358,7 +358,7 @@ public class IconCache {
      * Only acts for the current user, matching loadPreloadedIcon; a null component is ignored.
      */
     public void removeIconFile(ComponentName componentName, UserKey userKey) {
-        if (userKey.equals(UserKey.getCurrent()) && componentName != null) {
+        if (userKey.equals(UserKey.current()) && componentName != null) {
             removeEntry(componentName, userKey);
             this.context.deleteFile(getIconFileName(componentName));
         }

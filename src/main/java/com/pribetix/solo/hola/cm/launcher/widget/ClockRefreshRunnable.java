@@ -1,7 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.widget;
 
 /**
- * Calls refreshClock on the widget; meant to be posted to the widget's thread.
+ * Calls updateClock on the widget; meant to be posted to the widget's thread.
  */
 class ClockRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ClockRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		widget.refreshClock();
+		widget.updateClock();
 	}
 
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.pribetix.solo.hola.cm.launcher.R;
-import com.pribetix.solo.hola.cm.launcher.profile.DeviceProfile;
+import com.pribetix.solo.hola.cm.launcher.grid.DeviceProfile;
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
 import com.pribetix.solo.hola.cm.launcher.view.BubbleTextView;
 

@@ -240,6 +240,12 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		localTextView.setText(localStringBuilder);
 	}
 
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		// the water circle's radius, known once the view is laid out
+		this.waterHeight = this.waterLevelView.getHeight() / 2.0F;
+	}
+
 	protected void onDraw(Canvas paramCanvas) {
 		super.onDraw(paramCanvas);
 	}

@@ -19,10 +19,10 @@ class TimeChangeReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		widget.refreshViews();
+		widget.updateClock();
 
-		if (WeatherState.city != null) {
-			widget.updateWeather(WeatherState.city, WeatherState.temperature, WeatherState.condition, WeatherState.lowTemperature, WeatherState.highTemperature);
+		if (WeatherState.weatherCode != null) {
+			widget.updateWeather(WeatherState.weatherCode, WeatherState.temperature, WeatherState.cityName, WeatherState.tempMin, WeatherState.tempMax);
 		}
 		
 	}

@@ -29,18 +29,18 @@ class WeatherResponseHandler implements WeatherApiCallback {
 				if (localWeatherInfo == null) {
 					return;
 				}
-				widget.prefs.edit().putString("location", localWeatherInfo.location).apply();
+				widget.weatherPrefs.edit().putString("location", localWeatherInfo.location).apply();
 				WeatherState.weatherInfo = localWeatherInfo;
 				Intent localIntent = new Intent();
 				localIntent.setAction("com.pribetix.solo.hola.cm.update.weather");
-				// WeatherState.city is what other classes check for non-null before reading the
+				// WeatherState.weatherCode is what other classes check for non-null before reading the
 				// other fields.
-				WeatherState.city = localWeatherInfo.city;
+				WeatherState.weatherCode = localWeatherInfo.weatherCode;
 				// Temperatures are truncated to whole numbers and stored as strings.
 				WeatherState.temperature = "" + (int) localWeatherInfo.temperature;
-				WeatherState.condition = localWeatherInfo.condition;
-				WeatherState.highTemperature = "" + (int) localWeatherInfo.highTemperature;
-				WeatherState.lowTemperature = "" + (int) localWeatherInfo.lowTemperature;
+				WeatherState.cityName = localWeatherInfo.cityName;
+				WeatherState.tempMax = "" + (int) localWeatherInfo.tempMax;
+				WeatherState.tempMin = "" + (int) localWeatherInfo.tempMin;
 				// The broadcast goes out only after every field is set, so listeners see a
 				// complete update.
 				widget.getContext().sendBroadcast(localIntent);
@@ -48,6 +48,6 @@ class WeatherResponseHandler implements WeatherApiCallback {
 	}
 
 	@Override
-	public void onFailure(String paramAnonymousString) {
+	public void onError(String paramAnonymousString) {
 	}
 }

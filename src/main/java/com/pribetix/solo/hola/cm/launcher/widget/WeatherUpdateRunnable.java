@@ -14,6 +14,6 @@ class WeatherUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		task.widget.updateWeather(WeatherState.city, WeatherState.temperature, WeatherState.condition, WeatherState.lowTemperature, WeatherState.highTemperature);		
+		task.widget.updateWeather(WeatherState.weatherCode, WeatherState.temperature, WeatherState.cityName, WeatherState.tempMin, WeatherState.tempMax);		
 	}
 }

@@ -17,7 +17,7 @@ import java.util.TimerTask;
 
 	@Override
 	public void run() {
-		if (WeatherState.city != null) {
+		if (WeatherState.weatherCode != null) {
 			// The update is posted because TimerTask runs off the UI thread.
 			widget.post(new WeatherUpdateRunnable(this));
 			if ( widget.timer != null) {

@@ -1,6 +1,6 @@
 package com.pribetix.solo.hola.cm.launcher.function.hideapp;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.widget.Toast;
 
@@ -17,17 +17,17 @@ class FindPasswordResponseHandler extends JsonHttpResponseHandler {
     /**
      * Field chain owner.owner.fragment is how both callbacks reach the activity and preferences.
      */
-    final FindPasswordClickListener owner;
+    final ForgetDialogOkListener owner;
     final String email;
 
-    FindPasswordResponseHandler(FindPasswordClickListener listener, String s) {
+    FindPasswordResponseHandler(ForgetDialogOkListener listener, String s) {
         super();
         owner = listener;
         email = s;
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         super.onFailure(i, headers, s, throwable);
         // Passes the raw value 1 as the duration, which Toast reads as LENGTH_LONG; the popup is
         // dismissed on any network failure.
@@ -36,7 +36,13 @@ class FindPasswordResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, e_2[] headers, JSONObject response) {
+    public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject response) {
+        // The form the library calls when there is no connection or no JSON body.
+        onFailure(i, headers, (String) null, throwable);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, JSONObject response) {
         try {
             // A missing "status" key throws JSONException, which is only printed, so the popup
             // then stays open.

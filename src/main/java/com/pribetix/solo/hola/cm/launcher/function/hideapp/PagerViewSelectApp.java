@@ -51,7 +51,7 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
     }
 
     /**
-     * Rebuilds every page from AppData.appList; reset() calls this again, so each call replaces
+     * Rebuilds every page from AppData.apps; reset() calls this again, so each call replaces
      * the lists and adapter rather than appending.
      */
     public void init(){
@@ -65,7 +65,7 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
         gridViews = new ArrayList();
         selectedApps = new ArrayList();
 
-        apps = AppData.appList;
+        apps = AppData.apps;
 
         // 16 apps per page
         if(apps.size()%16 > 0){

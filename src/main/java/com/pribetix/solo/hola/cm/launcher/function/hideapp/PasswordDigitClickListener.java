@@ -17,6 +17,8 @@ class PasswordDigitClickListener
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
+    if (view.getTag() == null)
+      return;
     this.fragment.cancelButton.setText(R.string.foto_set_password_delete);
     int digit = ((Integer)view.getTag()).intValue();
     if (this.fragment.currentInput.size() < 5) {

@@ -22,7 +22,7 @@ class PasswordDigitClickListener2 implements View.OnClickListener {
         if (fragment.currentInput.size() == 0) {
             fragment.cancelButton.setText(R.string.foto_set_password_cancel);
             if (this.fragment.prefs.getBoolean("private_app_locked", false)) {
-                this.fragment.listener.showFirstSetPassword();
+                this.fragment.listener.showEnterPassword();
             } else
                 this.fragment.listener.showErrorPassword();
         } else if (this.fragment.currentInput.size() == 1) {

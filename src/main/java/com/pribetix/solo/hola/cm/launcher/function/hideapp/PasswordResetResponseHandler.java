@@ -1,6 +1,6 @@
 package com.pribetix.solo.hola.cm.launcher.function.hideapp;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.widget.Toast;
 
@@ -9,7 +9,7 @@ import com.pribetix.solo.hola.cm.launcher.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PasswordResetResponseHandler extends com.loopj.android.http.p
+class PasswordResetResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler
 {
 
   PasswordResetResponseHandler(ForgetDialogOkListener forgetDialogOkListener)
@@ -18,15 +18,21 @@ class PasswordResetResponseHandler extends com.loopj.android.http.p
   }
 
   @Override
-  public void a(int paramInt, e_2[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
   {
-    super.a(paramInt, paramArrayOfHeader, paramString, paramThrowable);
+    super.onFailure(paramInt, paramArrayOfHeader, paramString, paramThrowable);
     Toast.makeText(this.parent.owner.fragment.getActivity(), R.string.notification_network_set, Toast.LENGTH_LONG).show();
     this.parent.popup.dismiss();
   }
 
   @Override
-  public void a(int paramInt, e_2[] paramArrayOfHeader, JSONObject paramJSONObject)
+  public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONObject paramJSONObject)
+  {
+    onFailure(paramInt, paramArrayOfHeader, (String) null, paramThrowable);
+  }
+
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
   {
     try
     {

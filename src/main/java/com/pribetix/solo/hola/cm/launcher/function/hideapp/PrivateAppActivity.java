@@ -153,6 +153,7 @@ public class PrivateAppActivity extends Activity implements
 		selectionMode = false;
 		try {
 			List localList = (List) readObjectFromFile("APPTITLE_LIST");
+			hiddenAppKeys = new ArrayList(localList);
 
 			for (int i = 0; i < localList.size(); i++) {
 				for (int j = 0; j < this.allApps.size(); j++) {
@@ -275,7 +276,7 @@ public class PrivateAppActivity extends Activity implements
 		prefs = this.getSharedPreferences(AppData.getPrefsName(), MODE_PRIVATE);
 		loadLockMode();
 		loadLockState();
-		allApps = AppData.appList;
+		allApps = AppData.apps;
 		loadPrivateApps();
 		initViews();
 		setupAdapter();

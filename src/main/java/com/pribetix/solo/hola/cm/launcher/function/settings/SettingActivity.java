@@ -148,9 +148,8 @@ public class SettingActivity extends Activity {
             ArrayList items = adapter.getItems();
             for(Object item:items){
                 SettingItem settingItem = (SettingItem)item;
-                // Matches on type 3 plus this specific icon; rows added with another icon are
-                // never removed here.
-                if (settingItem.getType() == 3 && settingItem.getLeftIconRes() == R.drawable.set_default_button_set){
+                // Matches on type 3 plus the icon the row is added with.
+                if (settingItem.getType() == 3 && settingItem.getLeftIconRes() == R.drawable.setting_set_default_btn){
                     items.remove(settingItem);
                     break;
                 }

@@ -18,10 +18,10 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        File cachedFile = com.nostra13.universalimageloader.core.g.a().c().a(((ImageInfo) activity.imageInfos.get(activity.imagePager.getCurrentItem())).getUrl());
+        File cachedFile = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(((ImageInfo) activity.imageInfos.get(activity.imagePager.getCurrentItem())).getUrl());
         if (cachedFile == null || !cachedFile.exists()) {
             activity.downloadWallpaper(((ImageInfo) activity.imageInfos.get(activity.imagePager.getCurrentItem())).getUrl(), "DOWNLOAD_IMAGE");
-        } else if (FileUtils.saveToAlbum(cachedFile)) {
+        } else if (FileUtils.copyFile(cachedFile)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.save_fail), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import com.pribetix.solo.hola.cm.launcher.R;
 
 import java.io.File;
 
-class ImageLoadingListener implements com.nostra13.universalimageloader.core.e.a_2 {
+class ImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final WallpaperImageShowActivity activity;
     final String action;
     final String imageUrl;
@@ -20,26 +20,26 @@ class ImageLoadingListener implements com.nostra13.universalimageloader.core.e.a
 
     // Loading started
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Started: shows a progress message while the image downloads.
         activity.showProgress(activity.getResources().getString(R.string.download_please_later));
     }
 
     // Loading failed
     @Override
-    public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         activity.dismissProgress();
     }
 
     // Loading complete
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap skips the action but still dismisses the progress.
         if (bitmap != null) {
             if (action.equals("USE_IMAGE")) {
                 // Reads the file back from the disk cache, because the wallpaper is set from the
                 // file, not from this bitmap.
-                File cachedFile = com.nostra13.universalimageloader.core.g.a().c().a(imageUrl);
+                File cachedFile = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(imageUrl);
                 if (cachedFile != null && cachedFile.exists()) {
                     activity.setWallpaper(cachedFile);
                 }
@@ -54,6 +54,6 @@ class ImageLoadingListener implements com.nostra13.universalimageloader.core.e.a
 
     // Loading cancelled
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

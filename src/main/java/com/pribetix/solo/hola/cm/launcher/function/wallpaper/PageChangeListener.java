@@ -1,8 +1,8 @@
 package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dt {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final WallpaperImageShowActivity activity;
 
     PageChangeListener(WallpaperImageShowActivity wallpaperImageShowActivity) {
@@ -11,17 +11,17 @@ class PageChangeListener implements dt {
 
     // Scroll state changed
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Page scrolled
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Page selected
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (activity.wallpaperItems != null) {
             // Shows a 1-based page count, so position 0 reads as "1/N".
             activity.pageNumberView.setText((position + 1) + "/" + activity.wallpaperItems.size());

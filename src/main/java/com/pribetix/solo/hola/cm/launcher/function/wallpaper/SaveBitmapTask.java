@@ -20,7 +20,7 @@ class SaveBitmapTask implements Runnable {
         File saved_file = FileUtils.saveBitmap(bitmap);
         if (saved_file != null) {
             // Registers the file with the gallery only when saving returned a file.
-            FileUtils.insertToGallery(saved_file.getAbsolutePath(), listener.activity);
+            FileUtils.scanMedia(saved_file.getAbsolutePath(), listener.activity);
         }
         // Always posts back. The runnable itself checks for null and shows the toast only on
         // success.

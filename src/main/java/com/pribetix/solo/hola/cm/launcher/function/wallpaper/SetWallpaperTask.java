@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
 import com.pribetix.solo.hola.cm.launcher.function.wallpaper.util.BitmapUtils;
-import com.pribetix.solo.hola.cm.launcher.function.wallpaper.util.ScreenUtils;
+import com.pribetix.solo.hola.cm.launcher.utils.DisplayUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +24,9 @@ class SetWallpaperTask implements Runnable {
 
     @Override
     public void run() {
-        int width = ScreenUtils.getScreenWidth(activity);
-        int height = ScreenUtils.getScreenHeight(activity);
-        Bitmap bitmap = BitmapUtils.decodeBitmap(file.getAbsolutePath(), width, height);
+        int width = DisplayUtils.getScreenWidth(activity);
+        int height = DisplayUtils.getScreenHeight(activity);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(file.getAbsolutePath(), width, height);
         // A failed decode leaves the progress UI showing, because neither result runnable is
         // posted.
         if (bitmap != null) {

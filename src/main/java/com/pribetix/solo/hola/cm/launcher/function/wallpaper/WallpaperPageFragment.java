@@ -25,7 +25,7 @@ public class WallpaperPageFragment extends Fragment {
     GridView gridView;
     int lastFirstVisible = 0;
     int pageNo;
-    private int position;
+    int position;
     PtrClassicFrameLayout frameLayout;
     ImageView shadowView;
     long timestamp;
@@ -51,7 +51,7 @@ public class WallpaperPageFragment extends Fragment {
             this.gridView.setAdapter(this.adapter);
             this.gridView.setOnItemClickListener(new ItemClickListener(this));
         } else {
-            this.adapter = new WallpaperAdapter(this, c(), wallpapers);
+            this.adapter = new WallpaperAdapter(this, getActivity(), wallpapers);
             this.gridView.setAdapter(this.adapter);
             this.gridView.setOnItemClickListener(new ItemClickListener(this));
         }
@@ -66,7 +66,7 @@ public class WallpaperPageFragment extends Fragment {
         return wallpapers;
     }
 
-    private WallpaperManager2 getLoader() {
+    WallpaperManager2 getLoader() {
         return WallpaperManager2.getInstance();
     }
 
@@ -75,30 +75,30 @@ public class WallpaperPageFragment extends Fragment {
         Bundle bundle = new Bundle();
         // The category id is stored under "key" and read back in the attach callback.
         bundle.putInt("key", position);
-        f.b(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.foto_fragment_item, container, false);
     }
 
     // Attached to the activity
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Reads the arguments on attach, so position is set before the view is created and loading
         // starts.
-        this.position = ((Integer) b().get("key")).intValue();
+        this.position = ((Integer) getArguments().get("key")).intValue();
         this.activity = activity;
     }
 
     // View created
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         this.frameLayout = (PtrClassicFrameLayout) v.findViewById(R.id.rotate_header_list_view_frame_item);
         this.gridView = (GridView) v.findViewById(R.id.wallpaper_item_gridview);
         this.shadowView = (ImageView) v.findViewById(R.id.wallpaper_shadow_item);
@@ -111,7 +111,7 @@ public class WallpaperPageFragment extends Fragment {
 
     // Fragment created
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

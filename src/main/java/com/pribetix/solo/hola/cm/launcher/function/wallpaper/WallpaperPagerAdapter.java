@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Pager adapter with one page per title. Each page shows the wallpapers of one category.
  */
-class WallpaperPagerAdapter extends android.support.v4.app.z {
+class WallpaperPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final WallpaperActivity activity;
     private List items;
     private List titles;
 
-    public WallpaperPagerAdapter(WallpaperActivity activity, android.support.v4.app.s fm, List items, List titles) {
+    public WallpaperPagerAdapter(WallpaperActivity activity, android.support.v4.app.FragmentManager fm, List items, List titles) {
         super(fm);
         this.activity = activity;
         this.items = items;
@@ -22,19 +22,19 @@ class WallpaperPagerAdapter extends android.support.v4.app.z {
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         // The index wraps modulo the number of items, so an index past the end reuses an earlier
         // category. An empty items list throws here.
         return WallpaperPageFragment.newInstance(((WallpaperCategory) this.items.get(index % this.items.size())).categoryId);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.titles != null ? this.titles.size() : 0;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) this.titles.get(position % this.items.size());
     }
 }

@@ -12,7 +12,7 @@ class ActivityLocationCallback implements LocationCallback {
 
     @Override
     public void onLocationFound(String city) {
-        this.activity.weatherService.loadWeatherByCity(city, new WeatherLoadCallback(this));
+        this.activity.weatherService.fetchByCity(city, new WeatherLoadCallback(this));
     }
 
     /**
@@ -21,7 +21,7 @@ class ActivityLocationCallback implements LocationCallback {
     @Override
     public void onLocationFailed() {
         if (com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherInfo == null) {
-            this.activity.weatherService.loadWeatherByCity("NewYork", new DefaultLocationCallback(this));
+            this.activity.weatherService.fetchByCity("NewYork", new DefaultLocationCallback(this));
         }
     }
 }

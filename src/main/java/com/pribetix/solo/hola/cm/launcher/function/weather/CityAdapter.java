@@ -32,7 +32,7 @@ class CityAdapter extends BaseAdapter {
      * Keeps the caller's list reference rather than copying it, so later edits to that list only
      * show after another notify.
      */
-    public synchronized void setItems(List items) {
+    public synchronized void setData(List items) {
         this.items = items;
         notifyDataSetChanged();
     }

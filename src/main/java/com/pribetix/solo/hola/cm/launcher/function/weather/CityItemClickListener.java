@@ -23,7 +23,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         JSONObject jobj = (JSONObject) adapterView.getItemAtPosition(i);
         try {
             s = jobj.getString("l");
-            this.activity.weatherService.loadWeatherByLocation(s, new CitySelectCallback(this));
+            this.activity.weatherService.fetchByQuery(s, new CitySelectCallback(this));
             this.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();

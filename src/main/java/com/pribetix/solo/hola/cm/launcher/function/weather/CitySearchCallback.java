@@ -13,7 +13,7 @@ class CitySearchCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
         this.watcher.activity.runOnUiThread(new SearchFailedUpdater(this));
     }
 

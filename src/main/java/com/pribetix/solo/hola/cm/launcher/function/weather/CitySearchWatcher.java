@@ -42,7 +42,7 @@ class CitySearchWatcher implements TextWatcher {
             this.activity.loadingBar.setVisibility(View.VISIBLE);
             // Each keystroke issues a new search. Responses update the list in whatever order they
             // arrive.
-            this.activity.weatherService.searchCities(input, new CitySearchCallback(this));
+            this.activity.weatherService.searchCity(input, new CitySearchCallback(this));
         } else {
             this.activity.clearButton.setVisibility(View.VISIBLE);
             this.activity.loadingBar.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ class CitySelectCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
     }
 
     @Override

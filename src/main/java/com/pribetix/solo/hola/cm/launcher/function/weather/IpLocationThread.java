@@ -1,5 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.function.weather;
 
+import com.pribetix.solo.hola.cm.launcher.utils.NetworkUtils;
+
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
@@ -28,7 +30,7 @@ final class IpLocationThread extends Thread {
     public void run() {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpUriRequest httpRequest = new HttpGet("http://ip-api.com/json/");
+            HttpUriRequest httpRequest = new HttpGet(NetworkUtils.serverUrl("http://ip-api.com/json/"));
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());

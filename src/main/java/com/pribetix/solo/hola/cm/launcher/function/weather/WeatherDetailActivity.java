@@ -129,7 +129,7 @@ public class WeatherDetailActivity extends Activity {
 
     /**
      * Turns a search response into a list of JSONObjects with "l" = "lon=..&lat=.." and "a" =
-     * "n=...". The "l" value is what CityItemClickListener passes to loadWeatherByLocation.
+     * "n=...". The "l" value is what CityItemClickListener passes to fetchByQuery.
      * Returns null when "r" is absent or empty.
      */
     public List parseCityList(JSONObject result) {

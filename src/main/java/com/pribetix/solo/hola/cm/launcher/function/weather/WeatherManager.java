@@ -1,5 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.function.weather;
 
+import com.pribetix.solo.hola.cm.launcher.utils.NetworkUtils;
+
 /**
  * Builds request URLs and sends each through a new WeatherRequest; results arrive only through the
  * callback.
@@ -40,7 +42,7 @@ public class WeatherManager {
         String apiUrl = String.format("%sweather?q=%s&units=metric&APPID=%s", new Object[]{"http://api.openweathermap.org/data/2.5/", qry, "YOUR_OPENWEATHERMAP_APP_ID"});
         WeatherRequest request = new WeatherRequest();
         request.setListener(listener);
-        request.send(apiUrl);
+        request.send(NetworkUtils.serverUrl(apiUrl));
     }
 
     /**
@@ -50,13 +52,13 @@ public class WeatherManager {
         String apiUrl = String.format("%sweather?%s&units=metric&APPID=%s", new Object[]{"http://api.openweathermap.org/data/2.5/", query, "YOUR_OPENWEATHERMAP_APP_ID"});
         WeatherRequest request = new WeatherRequest();
         request.setListener(listener);
-        request.send(apiUrl);
+        request.send(NetworkUtils.serverUrl(apiUrl));
     }
 
     public void searchCity(String searchCommand, WeatherApiCallback listener) {
         String apiUrl = String.format("%scommand=%s", new Object[]{"http://search.yahoo.com/sugg/gossip/gossip-gl-location/?appid=weather&output=sd1&p2=pt&", searchCommand});
         WeatherRequest request = new WeatherRequest();
         request.setListener(listener);
-        request.send(apiUrl);
+        request.send(NetworkUtils.serverUrl(apiUrl));
     }
 }

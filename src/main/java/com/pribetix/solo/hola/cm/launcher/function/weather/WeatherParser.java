@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class WeatherParser {
     // Returns null unless the data holds a "weather" entry and parses without error
-    public static WeatherInfo parseWeather(JSONObject data) {
+    public static WeatherInfo parse(JSONObject data) {
         WeatherInfo info = null;
         if (data != null) {
             WeatherInfo parsed = new WeatherInfo();
@@ -20,7 +20,7 @@ public class WeatherParser {
                         // still parse.
                         try {
                             weatherItem = weatherJson.getJSONObject(0);
-                            parsed.icon = weatherItem.getString("icon");
+                            parsed.weatherCode = weatherItem.getString("icon");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -33,17 +33,17 @@ public class WeatherParser {
                         // as 22.2, which truncates to 22, the nearest whole degree.
                         parsed.temperature = ((float) weatherItem.getDouble("temp")) + 0.5f;
                         parsed.humidity = (float) weatherItem.getDouble("humidity");
-                        parsed.temperatureMin = ((float) weatherItem.getDouble("temp_min")) + 0.5f;
-                        parsed.temperatureMax = ((float) weatherItem.getDouble("temp_max")) + 0.5f;
+                        parsed.tempMin = ((float) weatherItem.getDouble("temp_min")) + 0.5f;
+                        parsed.tempMax = ((float) weatherItem.getDouble("temp_max")) + 0.5f;
                     }
                     if (data.has("wind")) {
                         JSONObject windItem = data.getJSONObject("wind");
                         parsed.windSpeed = (float) windItem.getDouble("speed");
                         if (windItem.has("deg")) {
-                            parsed.windDirection = (float) windItem.getDouble("deg");
+                            parsed.windDegree = (float) windItem.getDouble("deg");
                         } else {
                             // A missing "deg" is stored as 0.
-                            parsed.windDirection = 0.0f;
+                            parsed.windDegree = 0.0f;
                         }
                     }
                     if (data.has("name")) {
@@ -51,7 +51,7 @@ public class WeatherParser {
                     }
                     if (data.has("coord")) {
                         JSONObject coordItem = data.getJSONObject("coord");
-                        parsed.coordinates = "lon=" + coordItem.getDouble("lon") + "&lat" + coordItem.getDouble("lat");
+                        parsed.location = "lon=" + coordItem.getDouble("lon") + "&lat=" + coordItem.getDouble("lat");
                     }
                     info = parsed;
                 } catch (JSONException e2) {

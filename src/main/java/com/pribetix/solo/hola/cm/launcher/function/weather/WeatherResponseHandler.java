@@ -1,5 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.function.weather;
 
+import android.os.Looper;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -11,6 +13,8 @@ class WeatherResponseHandler extends JsonHttpResponseHandler {
 
     WeatherResponseHandler(WeatherRequest owner) {
         this.owner = owner;
+        // Built off a looper thread (the IP lookup), the library needs the pool thread for the reply.
+        setUsePoolThread(Looper.myLooper() == null);
     }
 
     @Override
@@ -27,5 +31,13 @@ class WeatherResponseHandler extends JsonHttpResponseHandler {
             // getMessage() may be null, so onError can receive null.
             this.owner.listener.onError(throwable.getMessage());
         }
+    }
+
+    /**
+     * The form the library calls when there is no body (dead connection) or a JSON object body.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, throwable);
     }
 }

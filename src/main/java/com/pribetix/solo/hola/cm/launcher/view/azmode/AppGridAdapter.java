@@ -50,7 +50,7 @@ class AppGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View inflate = View.inflate(context, R.layout.foto_apps_customize_application, null);
 		BubbleTextView icon = (BubbleTextView) inflate.findViewById(R.id.application_icon);
-		icon.applyAppInfo((AppInfo) apps.get(position));
+		icon.applyFromAppInfo((AppInfo) apps.get(position));
 		icon.setTag(apps.get(position));
 		icon.setTextColor(owner.getResources().getColor(R.color.foto_appliction_icon_textview_color));
 		icon.setOnClickListener((Launcher) context);

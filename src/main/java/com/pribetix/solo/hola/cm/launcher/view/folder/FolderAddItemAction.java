@@ -1,7 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.view.folder;
 
 import com.pribetix.solo.hola.cm.launcher.control.FolderActionListener;
-import com.pribetix.solo.hola.cm.launcher.model.item.AppInfo;
+import com.pribetix.solo.hola.cm.launcher.model.app.AppInfo;
 import com.pribetix.solo.hola.cm.launcher.model.item.ShortcutInfo;
 import com.pribetix.solo.hola.cm.launcher.utils.ActionEvent;
 

@@ -5,29 +5,29 @@ import android.widget.ScrollView;
 /**
  * Drives a ScrollView, and all movement goes through scrollBy.
  */
-public class FolderAutoScroller extends android.support.v4.widget.a_2 {
+public class FolderAutoScroller extends android.support.v4.widget.AutoScrollHelper {
 
     public FolderAutoScroller(ScrollView scrollView) {
         super(scrollView);
         this.scrollView = scrollView;
-        b(0);
-        a(1);
-        b(true);
-        a(1500F, 1500F);
-        d(0);
-        c(0);
+        setActivationDelay(0);
+        setEdgeType(1);
+        setEnabled(true);
+        setMaximumVelocity(1500F, 1500F);
+        setRampUpDuration(0);
+        setRampDownDuration(0);
     }
 
     /**
      * Applies each scroll step directly to the ScrollView.
      */
     @Override
-    public void a(int deltaX, final int deltaY) {
+    public void scrollTargetBy(int deltaX, final int deltaY) {
         scrollView.scrollBy(deltaX, deltaY);
     }
 
     @Override
-    public boolean e(int dir) {
+    public boolean canTargetScrollHorizontally(int dir) {
         return false;
     }
 
@@ -35,7 +35,7 @@ public class FolderAutoScroller extends android.support.v4.widget.a_2 {
      * Answers from the ScrollView's own vertical scroll limits.
      */
     @Override
-    public boolean f(int dir) {
+    public boolean canTargetScrollVertically(int dir) {
         return scrollView.canScrollVertically(dir);
     }
 

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.a.b_2;
-import com.nostra13.universalimageloader.core.e.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Listener that only switches the scale type, and only after a successful load; start and failure
  * leave the view unchanged.
  */
-class ScaleImageLoadListener extends c {
+class ScaleImageLoadListener extends SimpleImageLoadingListener {
 
     final UrlTouchImageView imageView;
 
@@ -20,16 +20,16 @@ class ScaleImageLoadListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                                b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Applied after loading so the view keeps its earlier scale type until a bitmap is shown.
         imageView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }

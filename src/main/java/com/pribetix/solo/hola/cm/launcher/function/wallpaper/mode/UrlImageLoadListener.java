@@ -4,38 +4,38 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.a.b_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Listener for a first image load; once that load succeeds it starts a second load of url with
  * options into the same view.
  */
-class UrlImageLoadListener extends c {
+class UrlImageLoadListener extends SimpleImageLoadingListener {
 
     final UrlTouchImageView imageView;
     final String url;
-    final d_2 options;
+    final DisplayImageOptions options;
 
     UrlImageLoadListener(UrlTouchImageView imageView, String url,
-                                 d_2 options) {
+                                 DisplayImageOptions options) {
         this.imageView = imageView;
         this.url = url;
         this.options = options;
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                                b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         imageView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.image.setVisibility(View.VISIBLE);
         // Runs only after the first bitmap arrives, so url is never requested when the first load

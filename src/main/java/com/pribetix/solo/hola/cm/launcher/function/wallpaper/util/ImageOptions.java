@@ -9,28 +9,28 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageOptions {
 	/**
-	 * Differs from createBasicOptions only in the loading drawable and b(true). Both decode as
+	 * Differs from createBasicOptions only in the loading drawable and cacheInMemory(true). Both decode as
 	 * RGB_565 with in-sample scaling, using two bytes per pixel.
 	 */
 	public static DisplayImageOptions createLoadingOptions() {
 		return new DisplayImageOptions.Builder()
-		.a(R.drawable.small_image_holder_listpage_loading)
-		.b(null)
-		.c(null).b(true).c(true)
+		.showImageOnLoading(R.drawable.small_image_holder_listpage_loading)
+		.showImageForEmptyUri((Drawable) null)
+		.showImageOnFail((Drawable) null).cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.d(false)
-		.a(false).build();
+		.considerExifParams(false)
+		.resetViewBeforeLoading(false).build();
 	}
 	
 	public static DisplayImageOptions createBasicOptions() {
 		return new DisplayImageOptions.Builder()
-		.a((Drawable) null)
-		.b(null)
-		.c(null).b(false).c(true)
+		.showImageOnLoading((Drawable) null)
+		.showImageForEmptyUri((Drawable) null)
+		.showImageOnFail((Drawable) null).cacheInMemory(false).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.d(false)
-		.a(false).build();
+		.considerExifParams(false)
+		.resetViewBeforeLoading(false).build();
 	}
 }

@@ -8,6 +8,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.pribetix.solo.hola.cm.launcher.R;
 
 /**
@@ -77,6 +79,21 @@ public class TabNavigation extends HorizontalScrollView implements View.OnClickL
         if (view != null) {
             selectTab(view);
         }
+    }
+
+    /**
+     * Adds one tab per title, each heard by this view, and selects the first.
+     */
+    public void setTabs(List titles) {
+        for (Object title : titles) {
+            TextView tab = new TextView(context);
+            tab.setText((CharSequence) title);
+            tab.setPadding(30, 20, 30, 20);
+            tab.setTextColor(getResources().getColorStateList(R.color.foto_wallpaper_textview_normal));
+            tab.setOnClickListener(this);
+            tabContainer.addView(tab);
+        }
+        setCurrentItem(0);
     }
 
     public void setOnTabChangeListener(OnTabChangeListener tabChangeListener) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.pribetix.solo.hola.cm.launcher.R;
 import com.pribetix.solo.hola.cm.launcher.function.wallpaper.mode.WallpaperModel;
 import com.pribetix.solo.hola.cm.launcher.function.wallpaper.util.ImageOptions;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid cell showing a wallpaper thumbnail.
@@ -55,7 +55,7 @@ public class WallpaperItemView extends RelativeLayout {
             Object object = view.getTag(R.id.image_loader_url);
             if (object == null || (object != null && !object.equals(url))) {
                 view.setTag(R.id.image_loader_url, url);
-                g.a().a(url, view, ImageOptions.getDisplayOptions(), null, null);
+                ImageLoader.getInstance().displayImage(url, view, ImageOptions.createLoadingOptions(), null, null);
             }
         } else {
             // This branch also runs when view is null, which would throw.

@@ -1,0 +1,5 @@
+package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
+
+public class DebugFlags {
+    public static boolean debugEnabled;
+}

@@ -1,0 +1,217 @@
+package com.pribetix.solo.hola.cm.launcher.view.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribetix.solo.hola.cm.launcher.Launcher;
+import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
+import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
+import com.pribetix.solo.hola.cm.launcher.model.item.FolderInfo;
+import com.pribetix.solo.hola.cm.launcher.model.item.LauncherItemInfo;
+import com.pribetix.solo.hola.cm.launcher.model.item.ShortcutInfo;
+import com.pribetix.solo.hola.cm.launcher.view.CellLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** J6 (folders) from the workspace's own drag code and the folder's touches, then the rules under it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class FolderTest {
+    private ActivityController<LauncherExtension> controller;
+    private Launcher launcher;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        // Sorted by title on the first page: Camera (0,0), Mail (1,0), Maps (2,0), Notes (3,0).
+        String[] labels = {"Mail", "Camera", "Maps", "Notes"};
+        for (int i = 0; i < labels.length; i++) {
+            TestApps.install("com.example.app" + i, labels[i]);
+        }
+        restart();
+    }
+
+    private void restart() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = TestApps.startHome();
+        launcher = controller.get();
+    }
+
+    private static View find(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private CellLayout page() {
+        return (CellLayout) launcher.workspace.getChildAt(0);
+    }
+
+    private FolderIcon folderIcon() {
+        return (FolderIcon) page().getChildAt(0, 0);
+    }
+
+    private static List<String> titles(FolderInfo info) {
+        List<String> titles = new ArrayList<String>();
+        for (ShortcutInfo item : info.contents) {
+            titles.add(item.title.toString());
+        }
+        return titles;
+    }
+
+    private float[] point(View v, float fx, float fy) {
+        int[] at = new int[2];
+        int[] root = new int[2];
+        v.getLocationInWindow(at);
+        launcher.dragLayer.getLocationInWindow(root);
+        return new float[] {at[0] - root[0] + v.getWidth() * fx, at[1] - root[1] + v.getHeight() * fy};
+    }
+
+    private float[] cell(int x, int y) {
+        return point(launcher.workspace, (x + 0.5f) / 4, (y + 0.5f) / 5);
+    }
+
+    private void touch(int action, float[] p) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, p[0], p[1], 0);
+        launcher.dragLayer.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Moves through the points, holding at each for the given time, and lets go at the last. */
+    private void moveAndDrop(long hold, float[]... points) {
+        for (float[] p : points) {
+            touch(MotionEvent.ACTION_MOVE, p);
+            touch(MotionEvent.ACTION_MOVE, p);
+            TestApps.idle(hold);
+        }
+        touch(MotionEvent.ACTION_UP, points[points.length - 1]);
+        TestApps.idle(600);
+    }
+
+    /** Long-presses the view and drags it through the points. */
+    private void drag(View v, long hold, float[]... points) {
+        touch(MotionEvent.ACTION_DOWN, point(v, 0.5f, 0.5f));
+        TestApps.idle(1000);
+        moveAndDrop(hold, points);
+    }
+
+    private void openFolder() {
+        folderIcon().performClick();
+        TestApps.idle(600);
+        assertSame(launcher.dragLayer, launcher.folderView.getParent());
+    }
+
+    /** Mail dropped on Camera: a folder at (0,0) holding Camera, Mail. */
+    private FolderInfo makeFolder() {
+        drag(find(page(), "Mail"), 100, cell(0, 0));
+        return (FolderInfo) folderIcon().getTag();
+    }
+
+    @Test
+    public void folderIsMadeOpenedFilledReorderedAndEmptiedAndKeptAfterRestart() {
+        FolderInfo info = makeFolder();
+        assertEquals(Arrays.asList("Camera", "Mail"), titles(info));
+        assertNull(find(page(), "Mail"));
+
+        openFolder();
+        assertEquals(View.INVISIBLE, folderIcon().getVisibility());
+        assertTrue(find(launcher.folderView, "Camera").isShown());
+        find(launcher.folderView, "Mail").performClick();
+        assertEquals("com.example.app0.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        touch(MotionEvent.ACTION_DOWN, point(launcher.dragLayer, 0.5f, 0.98f));
+        TestApps.idle(600);
+        assertNull(launcher.folderView.getParent());
+        assertEquals(View.VISIBLE, folderIcon().getVisibility());
+
+        // An all-apps icon held over the folder icon goes in as a new shortcut and the folder opens.
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        TestApps.idle(1500);
+        View allAppsNotes = find(launcher.findViewById(R.id.apps_customize_pane_content), "Notes");
+        launcher.onBackPressed();
+        TestApps.idle(1500);
+        launcher.workspace.beginDrag(allAppsNotes);
+        moveAndDrop(1000, cell(0, 0));
+        assertSame(launcher.dragLayer, launcher.folderView.getParent());
+        assertEquals(Arrays.asList("Camera", "Mail", "Notes"), titles(info));
+        assertTrue(info.contents.get(2).id != -1);
+        assertTrue(find(page(), "Notes").isShown());
+
+        // Camera dragged onto Notes' cell: the others move up one cell.
+        drag(find(launcher.folderView, "Camera"), 700, point(find(launcher.folderView, "Notes"), 0.5f, 0.5f));
+        assertEquals(Arrays.asList("Mail", "Notes", "Camera"), titles(info));
+
+        // Mail dragged beside the folder goes back to the workspace and the folder closes.
+        drag(find(launcher.folderView, "Mail"), 100, point(launcher.dragLayer, 0.5f, 0.98f));
+        assertEquals(Arrays.asList("Notes", "Camera"), titles(info));
+        assertNull(launcher.folderView.getParent());
+        assertTrue(find(page(), "Mail").isShown());
+
+        restart();
+        info = (FolderInfo) folderIcon().getTag();
+        assertEquals(Arrays.asList("Notes", "Camera"), titles(info));
+        assertEquals(1, info.contents.get(1).cellX);
+        assertEquals(info.id, info.contents.get(1).container);
+        assertEquals(LauncherItemInfo.CONTAINER_DESKTOP, ((LauncherItemInfo) find(page(), "Mail").getTag()).container);
+        openFolder();
+        assertTrue(find(launcher.folderView, "Notes").isShown());
+    }
+
+    @Test
+    public void dropBeforeTheShiftWaitsForItAndItemsMoveBack() {
+        FolderInfo info = makeFolder();
+        drag(find(page(), "Maps"), 100, cell(0, 0));
+        assertEquals(Arrays.asList("Camera", "Mail", "Maps"), titles(info));
+        openFolder();
+        // Let go at once over Camera's cell: the drop waits for the reorder, Camera and Mail move back.
+        drag(find(launcher.folderView, "Maps"), 0, point(find(launcher.folderView, "Camera"), 0.5f, 0.5f));
+        assertEquals(Arrays.asList("Maps", "Camera", "Mail"), titles(info));
+        assertEquals(2, info.contents.get(2).cellX);
+        assertTrue(find(launcher.folderView, "Maps").isShown());
+    }
+
+    @Test
+    public void folderEmptiedByDraggingOutLeavesWorkspaceAndStore() {
+        makeFolder();
+        openFolder();
+        // Held beside the folder, the item leaves before it is let go.
+        drag(find(launcher.folderView, "Camera"), 1000, point(launcher.dragLayer, 0.5f, 0.98f));
+        openFolder();
+        drag(find(launcher.folderView, "Mail"), 100, point(launcher.dragLayer, 0.5f, 0.98f));
+        assertTrue(find(page(), "Camera").isShown());
+        restart();
+        assertTrue(find(page(), "Mail").isShown());
+        for (int i = 0; i < page().getChildCount(); i++) {
+            assertTrue(page().getChildAt(i).getTag() instanceof ShortcutInfo);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.pribetix.solo.hola.cm.launcher.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
+import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** J17 (weather of the located city in the clock widget) and J19 (clock digits, date, weekday). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.pribetix.solo.hola.cm.launcher.widget") // the widget reads the shadow clock
+public class DigitalClockWidgetTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        WeatherState.weatherInfo = null;
+        WeatherState.weatherCode = WeatherState.temperature = WeatherState.cityName = WeatherState.tempMax = WeatherState.tempMin = null;
+    }
+
+    @Test
+    public void launcherStartShowsWeatherOfLocatedCityInClock() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
+        final DigitalClockWidget clock = find(launcher.getWindow().getDecorView(), DigitalClockWidget.class);
+        waitFor(() -> clock.findViewById(R.id.widget_weather_layout).getVisibility() == View.VISIBLE);
+
+        assertEquals("New York", WeatherState.cityName);
+        assertEquals("10d", WeatherState.weatherCode);
+        assertEquals("lon=-74.01&lat=40.71", launcher.getSharedPreferences("weather_config", 0).getString("location", null));
+        assertEquals(View.GONE, clock.findViewById(R.id.widget_weather_clock_weather_default).getVisibility());
+        assertEquals(R.drawable.weather_icon_rain_3, imageRes(clock, R.id.widget_weather_clock_weather_icon));
+        assertEquals("Rain", text(clock, R.id.widget_weather));
+        assertEquals("New York", text(clock, R.id.widget_weather_city));
+        assertEquals("13°/20°C", text(clock, R.id.widget_weather_clock_temperature));
+    }
+
+    @Test
+    public void timeBroadcastUpdatesDigitsDateAndWeekday() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DigitalClockWidget clock = new DigitalClockWidget(activity);
+        activity.setContentView(clock);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Thursday 5 March 2026, 14:07 (an even hour: no weather refresh)
+        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, Calendar.MARCH, 5, 14, 7).getTimeInMillis());
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.drawable.weather_clock_number_1, imageRes(clock, R.id.foto_time_number0));
+        assertEquals(R.drawable.weather_clock_number_4, imageRes(clock, R.id.foto_time_number1));
+        assertEquals(R.drawable.weather_clock_number_0, imageRes(clock, R.id.foto_time_number2));
+        assertEquals(R.drawable.weather_clock_number_7, imageRes(clock, R.id.foto_time_number3));
+        assertEquals("2026-03-05", text(clock, R.id.foto_time_date));
+        assertEquals("Thursday", text(clock, R.id.foto_time_week));
+        // no weather yet: the placeholder stays
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.widget_weather_clock_weather_default).getVisibility());
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static int imageRes(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}
