@@ -12,8 +12,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,6 +27,7 @@ import com.pribetix.solo.hola.cm.launcher.function.wallpaper.WallpaperActivity;
 import com.pribetix.solo.hola.cm.launcher.function.weather.IpLocationLoader;
 import com.pribetix.solo.hola.cm.launcher.model.LauncherLoader;
 import com.pribetix.solo.hola.cm.launcher.model.LauncherStore;
+import com.pribetix.solo.hola.cm.launcher.utils.DisplayUtils;
 import com.pribetix.solo.hola.cm.launcher.model.app.AppInfo;
 import com.pribetix.solo.hola.cm.launcher.model.item.AppWidgetItemInfo;
 import com.pribetix.solo.hola.cm.launcher.model.item.LauncherItemInfo;
@@ -145,9 +144,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         state = LauncherState.WORKSPACE;
         IpLocationLoader.lookup(new WeatherLoadListener(this));
         handler.post(new WeatherFetchRunnable(this));
-        ResolveInfo home = getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
-                PackageManager.MATCH_DEFAULT_ONLY);
-        if (home == null || !getPackageName().equals(home.activityInfo.packageName)) {
+        if (!getPackageName().equals(DisplayUtils.getDefaultLauncherPackage(this))) {
             handler.postDelayed(new StartSetDefaultLauncherRunnable(this), SET_DEFAULT_DELAY);
         }
     }

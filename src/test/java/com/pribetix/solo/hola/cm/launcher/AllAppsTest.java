@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +57,7 @@ public class AllAppsTest {
     /** Runs posted work, animations and layout passes. */
     private static void settle() {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TestApps.idle(500);
         }
     }
 

@@ -17,8 +17,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
 
@@ -36,13 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetHost;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import standin.StandInServer;
 
 /** J8: app widgets added from the add-widget button (pick, configure), auto-advance, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,16 +73,12 @@ public class AppWidgetTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         SystemWidgetHost.deleted.clear();
         // A new phone each test: the helper must not keep the last test's widget manager.
         Field helper = AppWidgetHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
-        TestApps.install("com.example.app0", "Mail");
-        TestApps.install("com.example.app1", "Camera");
-        TestApps.install("com.example.app2", "Maps");
-        controller = TestApps.startHome();
+        controller = TestApps.startPhone("Mail", "Camera", "Maps");
         launcher = controller.get();
         manager = AppWidgetManager.getInstance(launcher);
     }
@@ -125,6 +116,14 @@ public class AppWidgetTest {
         TestApps.idle(1000);
     }
 
+    /** Adds the provider's widget from the add-widget button, bound by the system's picker. */
+    private void addWidget(ComponentName configure, int autoAdvanceViewId) {
+        register(configure, autoAdvanceViewId);
+        IntentForResult pick = clickAddWidget();
+        shadowOf(manager).bindAppWidgetId(ID, PROVIDER);
+        deliver(pick, Activity.RESULT_OK);
+    }
+
     private CellLayout page() {
         return (CellLayout) launcher.workspace.getChildAt(0);
     }
@@ -150,18 +149,14 @@ public class AppWidgetTest {
         assertWidgetAt(widget, 0, 1);
         assertEquals(widget, page().getChildAt(1, 1));
         assertTrue(widget.isShown());
-        controller.pause().stop().destroy();
-        controller = TestApps.startHome();
+        controller = TestApps.restartHome(controller);
         launcher = controller.get();
         assertWidgetAt(page().getChildAt(1, 1), 0, 1);
     }
 
     @Test
     public void widgetWithConfigureActivityIsConfiguredFirst() throws Exception {
-        register(CONFIGURE, -1);
-        IntentForResult pick = clickAddWidget();
-        shadowOf(manager).bindAppWidgetId(ID, PROVIDER);
-        deliver(pick, Activity.RESULT_OK);
+        addWidget(CONFIGURE, -1);
         IntentForResult configure = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(CONFIGURE, configure.intent.getComponent());
         assertEquals(ID, configure.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
@@ -187,19 +182,14 @@ public class AppWidgetTest {
     }
 
     /** DeleteWidgetTask frees the id on the AsyncTask thread. */
-    private static void waitForDeleted(int count) throws InterruptedException {
-        for (int i = 0; i < 50 && SystemWidgetHost.deleted.size() < count; i++) {
-            Thread.sleep(100);
-        }
+    private static void waitForDeleted(int count) {
+        TestApps.waitFor(() -> SystemWidgetHost.deleted.size() >= count);
         assertEquals(count, SystemWidgetHost.deleted.size());
     }
 
     @Test
     public void autoAdvancingWidgetAdvancesAfterTwentySeconds() throws Exception {
-        register(null, FLIPPER);
-        IntentForResult pick = clickAddWidget();
-        shadowOf(manager).bindAppWidgetId(ID, PROVIDER);
-        deliver(pick, Activity.RESULT_OK);
+        addWidget(null, FLIPPER);
         final int[] advanced = new int[1];
         // The provider's views: its flipper carries the auto-advance view id.
         AdapterViewFlipper flipper = new AdapterViewFlipper(launcher) {
@@ -218,35 +208,13 @@ public class AppWidgetTest {
 
     @Test
     public void widgetDraggedToDeleteLeavesAndFreesItsId() throws Exception {
-        register(null, FLIPPER);
-        IntentForResult pick = clickAddWidget();
-        shadowOf(manager).bindAppWidgetId(ID, PROVIDER);
-        deliver(pick, Activity.RESULT_OK);
-        View widget = page().getChildAt(0, 1);
-        touch(MotionEvent.ACTION_DOWN, widget, 0.5f, 0.5f);
-        TestApps.idle(1000);
-        touch(MotionEvent.ACTION_MOVE, launcher.dragLayer, 0.5f, 0.02f);
-        touch(MotionEvent.ACTION_UP, launcher.dragLayer, 0.5f, 0.02f);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApps.idle(100);
+        addWidget(null, FLIPPER);
+        TestApps.dragToDelete(page().getChildAt(0, 1), AlertDialog.BUTTON_POSITIVE);
         assertNull(page().getChildAt(0, 1));
         assertTrue(launcher.widgetsToAdvance.isEmpty());
         waitForDeleted(1);
-        controller.pause().stop().destroy();
-        controller = TestApps.startHome();
+        controller = TestApps.restartHome(controller);
         launcher = controller.get();
         assertNull(page().getChildAt(0, 1));
-    }
-
-    /** A touch at a fraction of the view's size, sent to the drag layer. */
-    private void touch(int action, View v, float fx, float fy) {
-        int[] at = new int[2];
-        int[] root = new int[2];
-        v.getLocationInWindow(at);
-        launcher.dragLayer.getLocationInWindow(root);
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                at[0] - root[0] + v.getWidth() * fx, at[1] - root[1] + v.getHeight() * fy, 0);
-        launcher.dragLayer.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

@@ -1,5 +1,10 @@
 package com.pribetix.solo.hola.cm.launcher;
 
+import static com.pribetix.solo.hola.cm.launcher.TestApps.cell;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.drag;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.dragToDelete;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.point;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +16,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,6 @@ import com.pribetix.solo.hola.cm.launcher.model.app.AppInfo;
 import com.pribetix.solo.hola.cm.launcher.model.item.LauncherItemInfo;
 import com.pribetix.solo.hola.cm.launcher.view.CellLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import standin.StandInServer;
-
 /** The home screen jobs J1, J2, J5, J7, J9 from their starts, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -46,17 +47,13 @@ public class LauncherTest {
     private ActivityController<LauncherExtension> controller;
     private Launcher launcher;
 
-    @Before
-    public void setUp() throws Exception {
-        StandInServer.start();
-    }
-
+    /** The home screen with Mail, Camera, Maps and then Appd, Appe... up to the given number of apps. */
     private void start(int apps) throws Exception {
-        String[] labels = {"Mail", "Camera", "Maps"};
-        for (int i = 0; i < apps; i++) {
-            TestApps.install("com.example.app" + i, i < 3 ? labels[i] : "App " + (char) ('a' + i));
+        String[] labels = Arrays.copyOf(new String[] {"Mail", "Camera", "Maps"}, apps);
+        for (int i = 3; i < apps; i++) {
+            labels[i] = "App" + (char) ('a' + i);
         }
-        controller = TestApps.startHome();
+        controller = TestApps.startPhone(labels);
         launcher = controller.get();
     }
 
@@ -70,44 +67,6 @@ public class LauncherTest {
             }
         }
         return null;
-    }
-
-    /** Where a view's centre is in the drag layer (offset: fraction of its size). */
-    private float[] point(View v, float fx, float fy) {
-        int[] at = new int[2];
-        int[] root = new int[2];
-        v.getLocationInWindow(at);
-        launcher.dragLayer.getLocationInWindow(root);
-        return new float[] {at[0] - root[0] + v.getWidth() * fx, at[1] - root[1] + v.getHeight() * fy};
-    }
-
-    private float[] cell(int x, int y) {
-        return point(launcher.workspace, (x + 0.5f) / 4, (y + 0.5f) / 5);
-    }
-
-    private void touch(int action, float[] p) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, p[0], p[1], 0);
-        launcher.dragLayer.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Long-presses the view, moves through the given points (holding at each) and lets go at the last. */
-    private void drag(View v, float[]... points) {
-        touch(MotionEvent.ACTION_DOWN, point(v, 0.5f, 0.5f));
-        TestApps.idle(1000);
-        for (float[] p : points) {
-            touch(MotionEvent.ACTION_MOVE, p);
-            touch(MotionEvent.ACTION_MOVE, p);
-            TestApps.idle(700);
-        }
-        touch(MotionEvent.ACTION_UP, points[points.length - 1]);
-        TestApps.idle(100);
-    }
-
-    private void dragToDelete(View v, int button) {
-        drag(v, point(launcher.dragLayer, 0.5f, 0.02f));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-        TestApps.idle(100);
     }
 
     @Test
@@ -128,7 +87,7 @@ public class LauncherTest {
         start(3);
         icon("Maps").performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals("com.example.app2.Main", started.getComponent().getClassName());
+        assertEquals("com.example.maps.Main", started.getComponent().getClassName());
     }
 
     @Test
@@ -165,12 +124,11 @@ public class LauncherTest {
     public void draggedIconMovesAndDeletedIconStaysGoneAfterRestart() throws Exception {
         start(3);
         View mail = icon("Mail");
-        drag(mail, cell(2, 3));
+        drag(mail, 700, cell(2, 3));
         assertSame(mail, ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 3));
         dragToDelete(icon("Camera"), AlertDialog.BUTTON_POSITIVE);
         assertNull(icon("Camera"));
-        controller.pause().stop().destroy();
-        controller = TestApps.startHome();
+        controller = TestApps.restartHome(controller);
         launcher = controller.get();
         assertNull(icon("Camera"));
         LauncherItemInfo info = (LauncherItemInfo) icon("Mail").getTag();
@@ -184,12 +142,11 @@ public class LauncherTest {
         start(3);
         launcher.findViewById(R.id.all_apps_button).performClick();
         TestApps.idle(1000);
-        drag(((ViewGroup) launcher.appsCustomizeContent.getChildAt(0)).getChildAt(0), cell(2, 3));
+        drag(((ViewGroup) launcher.appsCustomizeContent.getChildAt(0)).getChildAt(0), 700, cell(2, 3));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApps.idle(100);
         assertEquals("Camera", ((TextView) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 3)).getText().toString());
-        controller.pause().stop().destroy();
-        controller = TestApps.startHome();
+        controller = TestApps.restartHome(controller);
         launcher = controller.get();
         assertEquals("Camera", ((TextView) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 3)).getText().toString());
     }
@@ -221,7 +178,7 @@ public class LauncherTest {
     @Test
     public void hiddenAppsLeaveAndComeBackThroughOnResult() throws Exception {
         start(3);
-        ArrayList<String> hide = new ArrayList<String>(Arrays.asList("com.example.app0#com.example.app0.Main"));
+        ArrayList<String> hide = new ArrayList<String>(Arrays.asList("com.example.mail#com.example.mail.Main"));
         HashMap<String, Object> result = new HashMap<String, Object>();
         result.put("hideListKey", hide);
         launcher.onResult(result);
@@ -230,7 +187,7 @@ public class LauncherTest {
         TestApps.idle(100);
         assertNull(icon("Mail"));
         result.put("hideListKey", null);
-        result.put("showAgainListKey", new ArrayList<String>(Arrays.asList("com.example.app0#com.example.app0.Main")));
+        result.put("showAgainListKey", new ArrayList<String>(Arrays.asList("com.example.mail#com.example.mail.Main")));
         launcher.onResult(result);
         TestApps.idle(100);
         assertTrue(icon("Mail").isShown());
@@ -243,7 +200,7 @@ public class LauncherTest {
         dragToDelete(icon("Mail"), AlertDialog.BUTTON_POSITIVE);
         launcher.workspace.setCurrentPage(1);
         View last = ((CellLayout) launcher.workspace.getChildAt(1)).getChildAt(0, 0);
-        drag(last, point(launcher.workspace, 0.02f, 0.5f), cell(3, 4));
+        drag(last, 700, point(launcher.workspace, 0.02f, 0.5f), cell(3, 4));
         assertEquals(1, launcher.workspace.getChildCount());
         assertSame(last, ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(3, 4));
     }

@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private SearchActivity activity;
@@ -61,8 +59,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchBarOpensTheScreenWhereEnterSearchesTheTypedTextAndClosesTheKeyboard() throws Exception {
-        StandInServer.start();
-        Launcher launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
+        Launcher launcher = TestApps.startPhone().get();
         launcher.findViewById(R.id.top_searchButton).performClick();
         open(started(launcher, SearchActivity.class));
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);

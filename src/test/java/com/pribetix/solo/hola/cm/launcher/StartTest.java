@@ -20,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.StandInServer;
-
 /**
  * The start: the home activity on a phone with a few apps and the stand-in server; writes
  * target/home.png and prints what the home screen shows.
@@ -33,17 +31,9 @@ public class StartTest {
 
     @Test
     public void start() throws Exception {
-        StandInServer.start();
-        String[] labels = {"Mail", "Camera", "Maps", "Music", "Notes", "Calendar"};
-        for (String label : labels) {
-            TestApps.install("com.example." + label.toLowerCase(), label);
-        }
-        Launcher launcher = TestApps.startHome().get();
+        Launcher launcher = TestApps.startPhone("Mail", "Camera", "Maps", "Music", "Notes", "Calendar").get();
         // The weather comes from the stand-in on other threads.
-        for (int i = 0; i < 50 && WeatherState.weatherInfo == null; i++) {
-            Thread.sleep(100);
-            TestApps.idle(100);
-        }
+        TestApps.waitFor(() -> WeatherState.weatherInfo != null);
         TestApps.idle(1000);
         View root = launcher.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -16,12 +16,10 @@ public class AppData {
     // All launchable apps, filled by the loader.
     public static ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
 
-    private final Context context;
     private final DynamicGrid dynamicGrid;
     private final IconCache iconCache;
 
     private AppData(Context context) {
-        this.context = context;
         this.dynamicGrid = new DynamicGrid(context);
         this.iconCache = new IconCache(context);
     }
@@ -53,7 +51,4 @@ public class AppData {
         return iconCache;
     }
 
-    public Context getContext() {
-        return context;
-    }
 }

@@ -19,7 +19,7 @@ public class PageIndicator extends TextView {
     public void refresh() {
         boolean apps = appsPages.isShown();
         StringBuilder dots = new StringBuilder();
-        for (int i = 0; workspace != null && i < (apps ? appsPages.pages.size() : workspace.getChildCount()); i++) {
+        for (int i = 0; i < (apps ? appsPages.pages.size() : workspace.getChildCount()); i++) {
             dots.append(i == (apps ? appsPages.getCurrentItem() : workspace.getCurrentPage()) ? "\u25CF" : "\u25CB");
         }
         setText(dots);

@@ -1,6 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,14 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** J17 (weather of the located city in the clock widget) and J19 (clock digits, date, weekday). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.pribetix.solo.hola.cm.launcher.widget") // the widget reads the shadow clock
@@ -37,16 +34,13 @@ public class DigitalClockWidgetTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        WeatherState.weatherInfo = null;
-        WeatherState.weatherCode = WeatherState.temperature = WeatherState.cityName = WeatherState.tempMax = WeatherState.tempMin = null;
+        TestApps.startStandInWithoutWeather();
     }
 
     @Test
     public void launcherStartShowsWeatherOfLocatedCityInClock() throws Exception {
-        Activity launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
-        final DigitalClockWidget clock = find(launcher.getWindow().getDecorView(), DigitalClockWidget.class);
-        waitFor(() -> clock.findViewById(R.id.widget_weather_layout).getVisibility() == View.VISIBLE);
+        Activity launcher = TestApps.startHome().get();
+        DigitalClockWidget clock = clockWithWeather(launcher);
 
         assertEquals("New York", WeatherState.cityName);
         assertEquals("10d", WeatherState.weatherCode);
@@ -80,12 +74,11 @@ public class DigitalClockWidgetTest {
         assertEquals(View.VISIBLE, clock.findViewById(R.id.widget_weather_clock_weather_default).getVisibility());
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(true, condition.getAsBoolean());
+    /** The home screen's clock, once it shows the weather. */
+    public static DigitalClockWidget clockWithWeather(Activity launcher) {
+        final DigitalClockWidget clock = find(launcher.getWindow().getDecorView(), DigitalClockWidget.class);
+        assertTrue(TestApps.waitFor(() -> clock.findViewById(R.id.widget_weather_layout).getVisibility() == View.VISIBLE));
+        return clock;
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.hardware.Camera;
 
-import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -21,8 +20,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
-
-import standin.StandInServer;
 
 /** J21: the flashlight widget toggles the host's torch. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +45,12 @@ public class FlashlightWidgetTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         TorchCamera.opened = null;
     }
 
     @Test
-    public void tapsSwitchTorchOnAndOff() {
-        Activity launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
+    public void tapsSwitchTorchOnAndOff() throws Exception {
+        Activity launcher = TestApps.startPhone().get();
         FlashlightWidget flashlight = DigitalClockWidgetTest.find(launcher.getWindow().getDecorView(), FlashlightWidget.class);
 
         flashlight.performClick();

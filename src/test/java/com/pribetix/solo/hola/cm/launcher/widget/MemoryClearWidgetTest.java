@@ -1,6 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -103,8 +105,8 @@ public class MemoryClearWidgetTest {
     private MemoryClearWidget show() throws Exception {
         final MemoryClearWidget widget = new MemoryClearWidget(activity, null);
         activity.setContentView(widget);
-        DigitalClockWidgetTest.waitFor(() -> DigitalClockWidgetTest.text(widget, R.id.current_used).endsWith("%")
-                && widget.findViewById(R.id.image_waterlevel).getHeight() > 0);
+        assertTrue(TestApps.waitFor(() -> DigitalClockWidgetTest.text(widget, R.id.current_used).endsWith("%")
+                && widget.findViewById(R.id.image_waterlevel).getHeight() > 0));
         return widget;
     }
 

@@ -26,12 +26,6 @@ class PasswordResetResponseHandler extends com.loopj.android.http.JsonHttpRespon
   }
 
   @Override
-  public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONObject paramJSONObject)
-  {
-    onFailure(paramInt, paramArrayOfHeader, (String) null, paramThrowable);
-  }
-
-  @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
   {
     try

@@ -11,12 +11,10 @@ import com.pribetix.solo.hola.cm.launcher.function.wallpaper.views.WallpaperItem
 import java.util.ArrayList;
 
 class WallpaperAdapter extends BaseAdapter {
-    final WallpaperPageFragment fragment;
     private Context context;
     private ArrayList wallpapers;
 
     WallpaperAdapter(WallpaperPageFragment fragment, Context context, ArrayList wallpapers) {
-        this.fragment = fragment;
         this.context = context;
         this.wallpapers = wallpapers;
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
 
 import org.junit.Before;
@@ -37,8 +38,7 @@ public class ForgetPasswordTest {
     /** Opens the hidden apps, locked by the PIN 1234, and taps "forgot". */
     @Before
     public void forgotThePin() throws Exception {
-        StandInServer.start();
-        Phone.startLauncher("Mail");
+        TestApps.startPhone("Mail");
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppData.getPrefsName(), Context.MODE_PRIVATE);
         prefs.edit().putString("private_app_lockmodel", "NUMLOCK").putBoolean("private_app_lockstate", true)
                 .putBoolean("private_app_locked", true).putString("private_app_password", "1234").commit();
@@ -58,7 +58,7 @@ public class ForgetPasswordTest {
 
     private String toastAfterReply() {
         int shown = ShadowToast.shownToastCount();
-        Phone.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        TestApps.waitFor(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 

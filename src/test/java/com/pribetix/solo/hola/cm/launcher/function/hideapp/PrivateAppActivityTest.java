@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import android.widget.ListView;
 
 import com.pribetix.solo.hola.cm.launcher.Launcher;
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.function.settings.SettingActivity;
 import com.pribetix.solo.hola.cm.launcher.view.BubbleTextView;
 
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,22 +43,18 @@ public class PrivateAppActivityTest {
     public void startHome() throws Exception {
         // Each test is a fresh start of the app process, whose statics begin empty.
         PrivateAppActivity.hiddenAppKeys.clear();
-        launcher = Phone.startLauncher("Mail", "Maps", "Music");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        launcher = TestApps.startPhone("Mail", "Maps", "Music").get();
     }
 
     private PrivateAppActivity open() {
         screen = Robolectric.buildActivity(PrivateAppActivity.class).setup();
-        idle();
+        TestApps.idle(50);
         return screen.get();
     }
 
     private void close() {
         screen.pause().stop().destroy();
-        idle();
+        TestApps.idle(50);
     }
 
     private static List<BubbleTextView> icons(View root) {
@@ -94,7 +89,7 @@ public class PrivateAppActivityTest {
     private void chooseLock(PrivateAppActivity screen, int row) {
         screen.findViewById(R.id.img_numlockswitch).performClick();
         ShadowDialog.getLatestDialog().findViewById(row).performClick();
-        idle();
+        TestApps.idle(50);
     }
 
     /** Draws the pattern through the numbered dots (1-9, row by row) on the shown grid. */
@@ -110,7 +105,7 @@ public class PrivateAppActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        TestApps.idle(50);
     }
 
     private static void type(PrivateAppActivity screen, String digits) {
@@ -129,28 +124,28 @@ public class PrivateAppActivityTest {
         screen = Robolectric.buildActivity(PrivateAppActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
         PrivateAppActivity hide = screen.get();
         hide.findViewById(R.id.ll_addapp).performClick();
-        idle();
+        TestApps.idle(50);
         View picker = hide.findViewById(R.id.ll_selectapp);
         icon(picker, "Mail").performClick();
         icon(picker, "Maps").performClick();
         hide.findViewById(R.id.btn_selectapp_ok).performClick();
-        idle();
+        TestApps.idle(50);
         assertEquals(Arrays.asList("Mail", "Maps"), titles(hide));
         close();
-        assertFalse(Phone.onWorkspace(launcher, "com.example.mail"));
-        assertFalse(Phone.onWorkspace(launcher, "com.example.maps"));
-        assertTrue(Phone.onWorkspace(launcher, "com.example.music"));
+        assertFalse(TestApps.onWorkspace(launcher, "com.example.mail"));
+        assertFalse(TestApps.onWorkspace(launcher, "com.example.maps"));
+        assertTrue(TestApps.onWorkspace(launcher, "com.example.music"));
 
         PrivateAppActivity.hiddenAppKeys.clear(); // the app process restarts
         hide = open();
         BubbleTextView mail = icon(hide.findViewById(R.id.grid_privateapp), "Mail");
         mail.performLongClick();
         mail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        idle();
+        TestApps.idle(50);
         assertEquals(Arrays.asList("Maps"), titles(hide));
         close();
-        assertTrue(Phone.onWorkspace(launcher, "com.example.mail"));
-        assertFalse(Phone.onWorkspace(launcher, "com.example.maps"));
+        assertTrue(TestApps.onWorkspace(launcher, "com.example.mail"));
+        assertFalse(TestApps.onWorkspace(launcher, "com.example.maps"));
         assertEquals(Arrays.asList("Maps"), titles(open()));
     }
 
@@ -173,7 +168,7 @@ public class PrivateAppActivityTest {
         draw(pattern, 1, 4, 7, 8);
         assertEquals(View.VISIBLE, cover.getVisibility());
         pattern.draw(new Canvas(Bitmap.createBitmap(pattern.getWidth(), pattern.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestApps.idle(600);
         draw(pattern, 1, 2, 3, 6);
         assertEquals(View.GONE, cover.getVisibility());
 

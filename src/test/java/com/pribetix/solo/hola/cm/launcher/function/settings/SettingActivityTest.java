@@ -21,6 +21,7 @@ import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
 import com.pribetix.solo.hola.cm.launcher.R;
 import com.pribetix.solo.hola.cm.launcher.SearchActivityTest;
 import com.pribetix.solo.hola.cm.launcher.SetDefaultLauncherActivityTest;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.function.hideapp.PrivateAppActivity;
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
 
@@ -30,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -81,8 +80,7 @@ public class SettingActivityTest {
 
     @Test
     public void settingsButtonOpensRowsForHideAppsRateAndAbout() throws Exception {
-        StandInServer.start();
-        Launcher launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
+        Launcher launcher = TestApps.startPhone().get();
         launcher.findViewById(R.id.settings_button).performClick();
         open(SearchActivityTest.started(launcher, SettingActivity.class));
         tap(3);

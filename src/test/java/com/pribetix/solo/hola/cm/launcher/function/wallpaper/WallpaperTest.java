@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribetix.solo.hola.cm.launcher.Launcher;
-import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.function.wallpaper.mode.ImageInfo;
 import com.pribetix.solo.hola.cm.launcher.function.wallpaper.mode.WallpaperModel;
 
@@ -39,8 +39,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
-
 /**
  * Legacy graphics: under native graphics BitmapFactory.decodeFile (the wallpaper decode) needs
  * java.io opened to Robolectric's file-descriptor interceptor on this JDK.
@@ -51,7 +49,6 @@ public class WallpaperTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -88,8 +85,8 @@ public class WallpaperTest {
     }
 
     /** From the launcher's wallpaper button to the tabs and the grid of the first category. */
-    private static WallpaperActivity openWallpapers() throws InterruptedException {
-        Launcher launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
+    private static WallpaperActivity openWallpapers() throws Exception {
+        Launcher launcher = TestApps.startPhone().get();
         launcher.findViewById(R.id.wallpaper_button).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(WallpaperActivity.class.getName(), intent.getComponent().getClassName());

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pribetix.solo.hola.cm.launcher.LauncherExtension;
 import com.pribetix.solo.hola.cm.launcher.R;
+import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
 import com.pribetix.solo.hola.cm.launcher.widget.DigitalClockWidget;
 import com.pribetix.solo.hola.cm.launcher.widget.DigitalClockWidgetTest;
@@ -39,16 +39,13 @@ public class WeatherDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        WeatherState.weatherInfo = null;
-        WeatherState.weatherCode = WeatherState.temperature = WeatherState.cityName = WeatherState.tempMax = WeatherState.tempMin = null;
+        TestApps.startStandInWithoutWeather();
     }
 
     @Test
     public void weatherAreaOfClockOpensDetailWithCachedWeather() throws Exception {
-        Activity launcher = Robolectric.buildActivity(LauncherExtension.class).setup().get();
-        final DigitalClockWidget clock = DigitalClockWidgetTest.find(launcher.getWindow().getDecorView(), DigitalClockWidget.class);
-        DigitalClockWidgetTest.waitFor(() -> clock.findViewById(R.id.widget_weather_layout).getVisibility() == View.VISIBLE);
+        Activity launcher = TestApps.startHome().get();
+        DigitalClockWidget clock = DigitalClockWidgetTest.clockWithWeather(launcher);
 
         clock.findViewById(R.id.foto_widget_weather).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -89,7 +86,7 @@ public class WeatherDetailActivityTest {
 
         list.performItemClick(row, 2, 2);
         assertTrue(detail.isFinishing());
-        DigitalClockWidgetTest.waitFor(() -> "New Delhi".equals(WeatherState.cityName));
+        assertTrue(TestApps.waitFor(() -> "New Delhi".equals(WeatherState.cityName)));
         assertEquals("01d", WeatherState.weatherCode);
         assertEquals("34", WeatherState.temperature);
         String location = detail.getSharedPreferences("weather_config", 0).getString("location", null);
@@ -102,7 +99,7 @@ public class WeatherDetailActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         final DigitalClockWidget clock = new DigitalClockWidget(home);
         home.setContentView(clock);
-        DigitalClockWidgetTest.waitFor(() -> "New Delhi".equals(DigitalClockWidgetTest.text(clock, R.id.widget_weather_city)));
+        assertTrue(TestApps.waitFor(() -> "New Delhi".equals(DigitalClockWidgetTest.text(clock, R.id.widget_weather_city))));
         assertEquals("New Delhi", WeatherState.weatherInfo.cityName);
         assertEquals("Clear", DigitalClockWidgetTest.text(clock, R.id.widget_weather));
     }
@@ -146,14 +143,14 @@ public class WeatherDetailActivityTest {
     /** Opens the screen with nothing cached: it locates the caller by IP and loads that city's weather. */
     private static WeatherDetailActivity openLoaded() throws Exception {
         final WeatherDetailActivity detail = Robolectric.buildActivity(WeatherDetailActivity.class).setup().get();
-        DigitalClockWidgetTest.waitFor(() -> "New York".equals(text(detail, R.id.foto_weather_address)));
+        assertTrue(TestApps.waitFor(() -> "New York".equals(text(detail, R.id.foto_weather_address))));
         return detail;
     }
 
     private static ListView search(final WeatherDetailActivity detail, String typed) throws Exception {
         ((TextView) detail.findViewById(R.id.query_city_text)).setText(typed);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.search_city_clear).getVisibility());
-        DigitalClockWidgetTest.waitFor(() -> detail.findViewById(R.id.loading_bar).getVisibility() == View.INVISIBLE);
+        assertTrue(TestApps.waitFor(() -> detail.findViewById(R.id.loading_bar).getVisibility() == View.INVISIBLE));
         return (ListView) detail.findViewById(R.id.city_list);
     }
 

@@ -1,12 +1,16 @@
 package com.pribetix.solo.hola.cm.launcher.view.folder;
 
+import static com.pribetix.solo.hola.cm.launcher.TestApps.cell;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.drag;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.moveAndDrop;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.point;
+import static com.pribetix.solo.hola.cm.launcher.TestApps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.StandInServer;
-
 /** J6 (folders) from the workspace's own drag code and the folder's touches, then the rules under it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -43,20 +45,13 @@ public class FolderTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         // Sorted by title on the first page: Camera (0,0), Mail (1,0), Maps (2,0), Notes (3,0).
-        String[] labels = {"Mail", "Camera", "Maps", "Notes"};
-        for (int i = 0; i < labels.length; i++) {
-            TestApps.install("com.example.app" + i, labels[i]);
-        }
-        restart();
+        controller = TestApps.startPhone("Mail", "Camera", "Maps", "Notes");
+        launcher = controller.get();
     }
 
     private void restart() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        controller = TestApps.startHome();
+        controller = TestApps.restartHome(controller);
         launcher = controller.get();
     }
 
@@ -89,42 +84,6 @@ public class FolderTest {
         return titles;
     }
 
-    private float[] point(View v, float fx, float fy) {
-        int[] at = new int[2];
-        int[] root = new int[2];
-        v.getLocationInWindow(at);
-        launcher.dragLayer.getLocationInWindow(root);
-        return new float[] {at[0] - root[0] + v.getWidth() * fx, at[1] - root[1] + v.getHeight() * fy};
-    }
-
-    private float[] cell(int x, int y) {
-        return point(launcher.workspace, (x + 0.5f) / 4, (y + 0.5f) / 5);
-    }
-
-    private void touch(int action, float[] p) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, p[0], p[1], 0);
-        launcher.dragLayer.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Moves through the points, holding at each for the given time, and lets go at the last. */
-    private void moveAndDrop(long hold, float[]... points) {
-        for (float[] p : points) {
-            touch(MotionEvent.ACTION_MOVE, p);
-            touch(MotionEvent.ACTION_MOVE, p);
-            TestApps.idle(hold);
-        }
-        touch(MotionEvent.ACTION_UP, points[points.length - 1]);
-        TestApps.idle(600);
-    }
-
-    /** Long-presses the view and drags it through the points. */
-    private void drag(View v, long hold, float[]... points) {
-        touch(MotionEvent.ACTION_DOWN, point(v, 0.5f, 0.5f));
-        TestApps.idle(1000);
-        moveAndDrop(hold, points);
-    }
-
     private void openFolder() {
         folderIcon().performClick();
         TestApps.idle(600);
@@ -147,7 +106,7 @@ public class FolderTest {
         assertEquals(View.INVISIBLE, folderIcon().getVisibility());
         assertTrue(find(launcher.folderView, "Camera").isShown());
         find(launcher.folderView, "Mail").performClick();
-        assertEquals("com.example.app0.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         touch(MotionEvent.ACTION_DOWN, point(launcher.dragLayer, 0.5f, 0.98f));
         TestApps.idle(600);
         assertNull(launcher.folderView.getParent());
