@@ -824,7 +824,10 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         applyInfo(info);
     }
 
-    /** Binds a stored widget: its host view goes on the workspace, and auto-advances when it asks to. */
+    /**
+     * Binds a stored widget: its host view goes on the workspace (showing its error state when the
+     * provider is gone), and auto-advances when it asks to.
+     */
     void applyInfo(LauncherItemInfo item) {
         if (waitUntilResume(new ApplyInfoTask(this, item))) {
             return;
@@ -834,7 +837,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         AppWidgetHostView hostView = appWidgetHost.createView(this, appWidgetId, appWidgetInfo);
         hostView.setOnLongClickListener(workspace);
         workspace.addInScreen(hostView, item);
-        if (appWidgetInfo.autoAdvanceViewId != -1) {
+        if (appWidgetInfo != null && appWidgetInfo.autoAdvanceViewId != -1) {
             widgetsToAdvance.put(hostView, appWidgetInfo);
             sendAdvanceMessage(ADVANCE_INTERVAL);
         }

@@ -120,13 +120,14 @@ public class AllAppsTest {
         assertEquals(View.INVISIBLE, launcher.workspace.getVisibility());
         assertTrue(shown(launcher.appsCustomizeContent, new ArrayList<String>()).containsAll(Arrays.asList("Alpha", "Beta", "Gamma")));
 
-        // A swipe to the second page of all apps: the page indicator, in sight, follows it.
+        // A swipe across the first row of icons to the second page of all apps: the page indicator, in sight, follows it.
         View pages = launcher.appsCustomizeContent;
+        float y = TestApps.point(icon(pages, "Alpha"), 0.5f, 0.5f)[1] - TestApps.point(pages, 0, 0)[1];
         long now = SystemClock.uptimeMillis();
         for (float x : new float[] {0.9f, 0.7f, 0.1f}) {
-            pages.dispatchTouchEvent(MotionEvent.obtain(now, now, x == 0.9f ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x * pages.getWidth(), 5, 0));
+            pages.dispatchTouchEvent(MotionEvent.obtain(now, now, x == 0.9f ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x * pages.getWidth(), y, 0));
         }
-        pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0.1f * pages.getWidth(), 5, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0.1f * pages.getWidth(), y, 0));
         Rect pane = new Rect();
         Rect dots = new Rect();
         launcher.appsCustomizeTabHost.getGlobalVisibleRect(pane);

@@ -35,9 +35,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAppWidgetHost;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 /** J8: app widgets added from the add-widget button (pick, configure), auto-advance, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +154,17 @@ public class AppWidgetTest {
         controller = TestApps.restartHome(controller);
         launcher = controller.get();
         assertWidgetAt(page().getChildAt(1, 1), 0, 1);
+    }
+
+    @Test
+    public void launcherStartsWithAStoredWidgetWhoseProviderIsGone() throws Exception {
+        addWidget(null, FLIPPER);
+        // The provider's app is uninstalled: the system no longer knows the widget's provider.
+        ReflectionHelpers.<Map<Integer, Object>>getField(shadowOf(manager), "widgetInfos").remove(ID);
+        controller = TestApps.restartHome(controller);
+        launcher = controller.get();
+        assertTrue(page().getChildAt(0, 1) instanceof AppWidgetHostView);
+        assertTrue(launcher.widgetsToAdvance.isEmpty());
     }
 
     @Test

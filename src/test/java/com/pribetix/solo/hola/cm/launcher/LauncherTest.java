@@ -16,9 +16,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
@@ -124,7 +127,14 @@ public class LauncherTest {
     public void draggedIconMovesAndDeletedIconStaysGoneAfterRestart() throws Exception {
         start(3);
         View mail = icon("Mail");
-        drag(mail, 700, cell(2, 3));
+        touch(MotionEvent.ACTION_DOWN, point(mail, 0.5f, 0.5f));
+        TestApps.idle(1000);
+        // The picture that follows the finger shows the icon.
+        Bitmap image = ((BitmapDrawable) ((ImageView) launcher.dragLayer.getChildAt(launcher.dragLayer.getChildCount() - 1)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
+        TestApps.moveAndDrop(700, cell(2, 3));
         assertSame(mail, ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 3));
         dragToDelete(icon("Camera"), AlertDialog.BUTTON_POSITIVE);
         assertNull(icon("Camera"));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.pribetix.solo.hola.cm.launcher.Launcher;
 import com.pribetix.solo.hola.cm.launcher.OverlayListener;
+import com.pribetix.solo.hola.cm.launcher.R;
 import com.pribetix.solo.hola.cm.launcher.compat.UserKey;
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
 import com.pribetix.solo.hola.cm.launcher.model.ShortcutFactory;
@@ -123,26 +124,48 @@ public class Workspace extends ViewGroup implements View.OnLongClickListener {
         info.cellY = cell[1];
     }
 
-    /** The desktop icons of the app with this "package#class" key (any user when user is null). */
-    public ArrayList<View> findItems(String key, UserKey user) {
+    /** The item views of every page, and those inside the pages' folders. */
+    private ArrayList<View> allItems() {
         ArrayList<View> views = new ArrayList<View>();
         for (int i = 0; i < getChildCount(); i++) {
             CellLayout page = (CellLayout) getChildAt(i);
             for (int j = 0; j < page.getChildCount(); j++) {
-                Object tag = page.getChildAt(j).getTag();
-                if (tag instanceof ShortcutInfo && key.equals(((ShortcutInfo) tag).getKey())
-                        && (user == null || user.equals(((ShortcutInfo) tag).user))) {
-                    views.add(page.getChildAt(j));
+                views.add(page.getChildAt(j));
+                if (page.getChildAt(j) instanceof FolderIcon) {
+                    ViewGroup content = (ViewGroup) ((FolderIcon) page.getChildAt(j)).folder.findViewById(R.id.folder_content);
+                    for (int k = 0; k < content.getChildCount(); k++) {
+                        views.add(content.getChildAt(k));
+                    }
                 }
             }
         }
         return views;
     }
 
+    /** The icons of the app with this "package#class" key (any user when user is null), in folders too. */
+    public ArrayList<View> findItems(String key, UserKey user) {
+        ArrayList<View> views = new ArrayList<View>();
+        for (View item : allItems()) {
+            Object tag = item.getTag();
+            if (tag instanceof ShortcutInfo && key.equals(((ShortcutInfo) tag).getKey())
+                    && (user == null || user.equals(((ShortcutInfo) tag).user))) {
+                views.add(item);
+            }
+        }
+        return views;
+    }
+
+    /** The app's icons leave their pages or folders, and the store. */
     public void removeItems(String key, UserKey user) {
         for (View v : findItems(key, user)) {
+            LauncherItemInfo info = (LauncherItemInfo) v.getTag();
+            for (View folderIcon : allItems()) {
+                if (folderIcon instanceof FolderIcon && ((LauncherItemInfo) folderIcon.getTag()).id == info.container) {
+                    ((FolderIcon) folderIcon).folder.removeItem(v);
+                }
+            }
             removeFromPage(v);
-            launcher.store.delete((LauncherItemInfo) v.getTag());
+            launcher.store.delete(info);
         }
     }
 
@@ -169,15 +192,13 @@ public class Workspace extends ViewGroup implements View.OnLongClickListener {
         }
     }
 
-    /** Applies each icon's item again (title, icon). */
+    /** Applies each icon's item again (title, icon), in folders too; folder previews redraw. */
     public void refresh() {
-        for (int i = 0; i < getChildCount(); i++) {
-            CellLayout page = (CellLayout) getChildAt(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                if (page.getChildAt(j) instanceof BubbleTextView && page.getChildAt(j).getTag() instanceof ShortcutInfo) {
-                    ((BubbleTextView) page.getChildAt(j)).applyFromShortcutInfo((ShortcutInfo) page.getChildAt(j).getTag());
-                }
+        for (View item : allItems()) {
+            if (item instanceof BubbleTextView && item.getTag() instanceof ShortcutInfo) {
+                ((BubbleTextView) item).applyFromShortcutInfo((ShortcutInfo) item.getTag());
             }
+            item.invalidate();
         }
         requestLayout();
     }

@@ -252,13 +252,21 @@ public class Folder extends FrameLayout implements View.OnLongClickListener {
         reorderAlarm.cancelAlarm();
         ShortcutInfo item = dragInfo;
         dragInfo = null;
-        info.contents.remove(item);
-        content.removeView(dragView);
-        arrangeChildren();
         launcher.closeFolder();
         launcher.workspace.placeItem(item);
         launcher.bindItem(item);
         launcher.store.update(item);
+        removeItem(dragView);
+    }
+
+    /**
+     * The item's view leaves the folder, and the others close up; an emptied folder leaves the
+     * workspace and the store.
+     */
+    public void removeItem(View view) {
+        info.contents.remove(view.getTag());
+        content.removeView(view);
+        arrangeChildren();
         if (info.contents.isEmpty()) {
             launcher.workspace.removeFromPage(folderIcon);
             launcher.store.delete(info);

@@ -11,6 +11,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.os.Handler;
+import android.os.Process;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +35,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +110,9 @@ public class FolderTest {
         FolderInfo info = makeFolder();
         assertEquals(Arrays.asList("Camera", "Mail"), titles(info));
         assertNull(find(page(), "Mail"));
+        // The folder's name shows whole in its cell.
+        TextView name = folderIcon().findViewById(R.id.folder_icon_name);
+        assertEquals(name.getLayout().getHeight(), name.getHeight());
 
         openFolder();
         assertEquals(View.INVISIBLE, folderIcon().getVisibility());
@@ -113,13 +125,7 @@ public class FolderTest {
         assertEquals(View.VISIBLE, folderIcon().getVisibility());
 
         // An all-apps icon held over the folder icon goes in as a new shortcut and the folder opens.
-        launcher.findViewById(R.id.all_apps_button).performClick();
-        TestApps.idle(1500);
-        View allAppsNotes = find(launcher.findViewById(R.id.apps_customize_pane_content), "Notes");
-        launcher.onBackPressed();
-        TestApps.idle(1500);
-        launcher.workspace.beginDrag(allAppsNotes);
-        moveAndDrop(1000, cell(0, 0));
+        dropFromAllApps("Notes");
         assertSame(launcher.dragLayer, launcher.folderView.getParent());
         assertEquals(Arrays.asList("Camera", "Mail", "Notes"), titles(info));
         assertTrue(info.contents.get(2).id != -1);
@@ -143,6 +149,57 @@ public class FolderTest {
         assertEquals(LauncherItemInfo.CONTAINER_DESKTOP, ((LauncherItemInfo) find(page(), "Mail").getTag()).container);
         openFolder();
         assertTrue(find(launcher.folderView, "Notes").isShown());
+    }
+
+    /** The all-apps icon of the app dropped on the folder icon: it goes in and the folder opens. */
+    private void dropFromAllApps(String title) {
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        TestApps.idle(1500);
+        View allAppsIcon = find(launcher.findViewById(R.id.apps_customize_pane_content), title);
+        launcher.onBackPressed();
+        TestApps.idle(1500);
+        launcher.workspace.beginDrag(allAppsIcon);
+        moveAndDrop(1000, cell(0, 0));
+    }
+
+    /** The system tells the launcher that the package changed or went. */
+    private static void announce(String pkg, boolean removed) {
+        Context context = RuntimeEnvironment.getApplication();
+        if (removed) {
+            shadowOf(context.getPackageManager()).deletePackage(pkg);
+            shadowOf(context.getSystemService(LauncherApps.class)).notifyPackageRemoved(pkg);
+        } else {
+            List<Pair<LauncherApps.Callback, Handler>> callbacks = ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "callbacks");
+            for (Pair<LauncherApps.Callback, Handler> callback : callbacks) {
+                callback.first.onPackageChanged(pkg, Process.myUserHandle());
+            }
+        }
+        TestApps.idle(100);
+    }
+
+    @Test
+    public void appRenamedOrRemovedChangesOrLeavesItsFolderItemsAtOnce() {
+        FolderInfo info = makeFolder();
+        dropFromAllApps("Notes");
+        touch(MotionEvent.ACTION_DOWN, point(launcher.dragLayer, 0.5f, 0.98f));
+        TestApps.idle(600);
+        Folder folder = folderIcon().folder;
+
+        RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)
+                .getActivityList("com.example.camera", Process.myUserHandle()).get(0).getActivityInfo().nonLocalizedLabel = "Photos";
+        announce("com.example.camera", false);
+        assertTrue(find(folder, "Photos") != null);
+        announce("com.example.mail", true);
+        assertNull(find(folder, "Mail"));
+        // "Remove all of this app" on the desktop's Notes takes the folder's copy too.
+        TestApps.dragToDelete(find(page(), "Notes"), AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(Arrays.asList("Photos"), titles(info));
+        assertNull(find(folder, "Notes"));
+        // The last item's app removed: the folder goes from the page and the store.
+        announce("com.example.camera", true);
+        assertNull(page().getChildAt(0, 0));
+        restart();
+        assertNull(page().getChildAt(0, 0));
     }
 
     @Test
