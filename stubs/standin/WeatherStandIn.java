@@ -16,6 +16,11 @@ import java.util.Locale;
 import java.util.Map;
 
 public class WeatherStandIn implements HttpHandler {
+    /**
+     * Set by a test (StandInServer.start clears them): the city the IP location answers, a second late, and a city
+     * whose weather reply waits for another city's.
+     */
+    public static volatile String located, heldBack;
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -35,7 +40,8 @@ public class WeatherStandIn implements HttpHandler {
             String caller = exchange.getRemoteAddress().getAddress().getHostAddress();
             for (String[] ip : ips) {
                 if (ip[1].equals(caller)) {
-                    StandInServer.sendJson(exchange, 200, "{\"status\":\"success\",\"city\":\"" + ip[2] + "\"}");
+                    java.util.concurrent.locks.LockSupport.parkNanos(located != null ? 1000000000L : 0);
+                    StandInServer.sendJson(exchange, 200, "{\"status\":\"success\",\"city\":\"" + (located != null ? located : ip[2]) + "\"}");
                     return;
                 }
             }
@@ -74,10 +80,21 @@ public class WeatherStandIn implements HttpHandler {
                 StandInServer.sendJson(exchange, 404, "{\"cod\":\"404\",\"message\":\"city not found\"}");
                 return;
             }
+            if (found[1].equals(heldBack)) {
+                synchronized (WeatherStandIn.class) {
+                    try {
+                        WeatherStandIn.class.wait(3000); // until another city's reply is sent
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
             StandInServer.sendJson(exchange, 200, "{\"weather\":[{\"icon\":\"" + found[6] + "\"}],"
                     + "\"main\":{\"temp\":" + found[7] + ",\"humidity\":" + found[8] + ",\"temp_min\":" + found[9] + ",\"temp_max\":" + found[10] + "},"
                     + "\"wind\":{\"speed\":" + found[11] + ",\"deg\":" + found[12] + "},"
                     + "\"name\":\"" + found[1] + "\",\"coord\":{\"lon\":" + found[4] + ",\"lat\":" + found[5] + "}}");
+            synchronized (WeatherStandIn.class) {
+                WeatherStandIn.class.notifyAll();
+            }
         }
     }
 

@@ -143,7 +143,6 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         loader.startLoader(launcherPrefs.getBoolean("isFirstInstallLauncher", true));
         state = LauncherState.WORKSPACE;
         IpLocationLoader.lookup(new WeatherLoadListener(this));
-        handler.post(new WeatherFetchRunnable(this));
         if (!getPackageName().equals(DisplayUtils.getDefaultLauncherPackage(this))) {
             handler.postDelayed(new StartSetDefaultLauncherRunnable(this), SET_DEFAULT_DELAY);
         }

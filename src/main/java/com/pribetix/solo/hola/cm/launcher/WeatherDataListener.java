@@ -34,8 +34,7 @@ class WeatherDataListener implements WeatherApiCallback {
                     .apply();
 
             WeatherState.weatherCode = info.weatherCode;
-            // Temperatures are cut to whole numbers, not rounded: 21.9 becomes "21" and -3.7
-            // becomes "-3".
+            // The parser has rounded the temperatures: 21.9 becomes "22" and -3.7 becomes "-4".
             WeatherState.temperature = "" + (int) info.temperature;
             WeatherState.cityName = info.cityName;
             WeatherState.tempMax = "" + (int) info.tempMax;

@@ -23,6 +23,7 @@ class WeatherLoadListener implements LocationCallback {
 
     @Override
     public void onLocationFailed() {
-        // Do nothing.
+        // The fixed default city only when the lookup gave none, so it never replaces a located one.
+        launcher.handler.post(new WeatherFetchRunnable(launcher));
     }
 }

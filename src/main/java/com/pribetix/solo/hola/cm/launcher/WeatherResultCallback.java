@@ -31,7 +31,7 @@ class WeatherResultCallback implements WeatherApiCallback {
         if (weatherInfo != null) {
             WeatherState.weatherInfo = weatherInfo;
             WeatherState.weatherCode = weatherInfo.weatherCode;
-            // The (int) casts truncate toward zero, so 21.7 becomes "21" and -3.6 becomes "-3".
+            // The parser has rounded, so 21.7 becomes "22" and -3.6 becomes "-4".
             WeatherState.temperature = String.valueOf((int) weatherInfo.temperature);
             WeatherState.cityName = weatherInfo.cityName;
             WeatherState.tempMax = String.valueOf((int) weatherInfo.tempMax);

@@ -21,6 +21,7 @@ import com.pribetix.solo.hola.cm.launcher.utils.NetworkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -124,6 +125,7 @@ public class DigitalClockWidget extends RelativeLayout {
     }
 
     final void updateClock() {
+        this.calendar.setTimeZone(TimeZone.getDefault());
         this.calendar.setTimeInMillis(System.currentTimeMillis());
         String date = (new SimpleDateFormat("yyyy-MM-dd")).format(this.calendar.getTime());
         this.dateText.setText(date);

@@ -36,7 +36,7 @@ class WeatherResponseHandler implements WeatherApiCallback {
 				// WeatherState.weatherCode is what other classes check for non-null before reading the
 				// other fields.
 				WeatherState.weatherCode = localWeatherInfo.weatherCode;
-				// Temperatures are truncated to whole numbers and stored as strings.
+				// Temperatures, rounded by the parser, are stored as strings.
 				WeatherState.temperature = "" + (int) localWeatherInfo.temperature;
 				WeatherState.cityName = localWeatherInfo.cityName;
 				WeatherState.tempMax = "" + (int) localWeatherInfo.tempMax;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.pribetix.solo.hola.cm.launcher.R;
 import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
 
+import java.time.Instant;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -25,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.WeatherStandIn;
 
 /** J17 (weather of the located city in the clock widget) and J19 (clock digits, date, weekday). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,38 @@ public class DigitalClockWidgetTest {
     }
 
     @Test
+    public void locatedCityStaysWhenDefaultCityRepliesLastAndRoundsBelowZero() throws Exception {
+        WeatherStandIn.located = "London"; // -3.6 °C, -7.4 / 1.8
+        WeatherStandIn.heldBack = "New York"; // the default city's reply waits for London's
+        Activity launcher = TestApps.startHome().get();
+        DigitalClockWidget clock = clockWithWeather(launcher);
+        Thread.sleep(500); // time for a reply that comes later to land
+        TestApps.idle(500);
+
+        assertEquals("London", text(clock, R.id.widget_weather_city));
+        assertEquals("-7°/2°C", text(clock, R.id.widget_weather_clock_temperature));
+        assertEquals("-4", WeatherState.temperature);
+        assertEquals("lon=-0.13&lat=51.51", launcher.getSharedPreferences("weather_config", 0).getString("location", null));
+    }
+
+    @Test
+    public void zoneChangeBroadcastShowsTimeOfNewZone() {
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        alarms.setTimeZone("UTC");
+        Activity launcher = TestApps.startHome().get();
+        DigitalClockWidget clock = find(launcher.getWindow().getDecorView(), DigitalClockWidget.class);
+
+        // 22:15 UTC is 03:45 of the next day in Kolkata
+        SystemClock.setCurrentTimeMillis(Instant.parse("2026-03-05T22:15:00Z").toEpochMilli());
+        alarms.setTimeZone("Asia/Kolkata");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0345", digits(clock));
+        assertEquals("2026-03-06", text(clock, R.id.foto_time_date));
+    }
+
+    @Test
     public void timeBroadcastUpdatesDigitsDateAndWeekday() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DigitalClockWidget clock = new DigitalClockWidget(activity);
@@ -64,14 +101,21 @@ public class DigitalClockWidgetTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(R.drawable.weather_clock_number_1, imageRes(clock, R.id.foto_time_number0));
-        assertEquals(R.drawable.weather_clock_number_4, imageRes(clock, R.id.foto_time_number1));
-        assertEquals(R.drawable.weather_clock_number_0, imageRes(clock, R.id.foto_time_number2));
-        assertEquals(R.drawable.weather_clock_number_7, imageRes(clock, R.id.foto_time_number3));
+        assertEquals("1407", digits(clock));
         assertEquals("2026-03-05", text(clock, R.id.foto_time_date));
         assertEquals("Thursday", text(clock, R.id.foto_time_week));
         // no weather yet: the placeholder stays
         assertEquals(View.VISIBLE, clock.findViewById(R.id.widget_weather_clock_weather_default).getVisibility());
+    }
+
+    /** The time the clock's digit images show, as HHmm. */
+    private static String digits(View clock) {
+        String time = "";
+        for (int id : new int[] {R.id.foto_time_number0, R.id.foto_time_number1, R.id.foto_time_number2, R.id.foto_time_number3}) {
+            String name = clock.getResources().getResourceEntryName(imageRes(clock, id));
+            time += name.charAt(name.length() - 1);
+        }
+        return time;
     }
 
     /** The home screen's clock, once it shows the weather. */

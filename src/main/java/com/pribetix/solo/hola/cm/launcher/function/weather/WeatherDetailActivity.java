@@ -184,8 +184,8 @@ public class WeatherDetailActivity extends Activity {
     public void showWeather(WeatherInfo weatherData) {
         if (weatherData != null) {
             addressText.setText(weatherData.cityName);
-            // The digit images only handle 1-3 characters of the truncated temperature. For
-            // example, 23.7 becomes "23" and -5.2 becomes "-5". Values of four or more characters,
+            // The digit images only handle 1-3 characters of the rounded temperature. For
+            // example, 23.7 becomes "24" and -5.2 becomes "-5". Values of four or more characters,
             // such as "-100", update no digit images.
             String temp = (int) weatherData.temperature + "";
             if (temp.length() == 1) {
@@ -227,7 +227,7 @@ public class WeatherDetailActivity extends Activity {
                 weatherIcon.setImageResource(WeatherResources.getIconResId(weatherData.weatherCode, this));
             }
 
-            // Renders as "min°/max°C". For example, tempMin 12.9 and tempMax 20.1 show "12°/20°C".
+            // Renders as "min°/max°C". For example, tempMin 12.9 and tempMax 20.1 show "13°/20°C".
             temperatureText.setText((int) weatherData.tempMin + "\u00B0/" + (int) weatherData.tempMax + "\u00B0C");
 
             String windDerction = getWindDirection(weatherData.windDegree, this);

@@ -29,12 +29,12 @@ public class WeatherParser {
                     // and the whole result becomes null.
                     if (data.has("main")) {
                         weatherItem = data.getJSONObject("main");
-                        // 0.5 is added to temp, min and max but not humidity; e.g. 21.7 is stored
-                        // as 22.2, which truncates to 22, the nearest whole degree.
-                        parsed.temperature = ((float) weatherItem.getDouble("temp")) + 0.5f;
+                        // Temp, min and max but not humidity are rounded to the nearest whole
+                        // degree, so the callers' (int) cut is exact: 21.7 is stored as 22, -7.4 as -7.
+                        parsed.temperature = Math.round(weatherItem.getDouble("temp"));
                         parsed.humidity = (float) weatherItem.getDouble("humidity");
-                        parsed.tempMin = ((float) weatherItem.getDouble("temp_min")) + 0.5f;
-                        parsed.tempMax = ((float) weatherItem.getDouble("temp_max")) + 0.5f;
+                        parsed.tempMin = Math.round(weatherItem.getDouble("temp_min"));
+                        parsed.tempMax = Math.round(weatherItem.getDouble("temp_max"));
                     }
                     if (data.has("wind")) {
                         JSONObject windItem = data.getJSONObject("wind");

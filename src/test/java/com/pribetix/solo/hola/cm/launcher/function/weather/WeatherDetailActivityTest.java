@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.WeatherStandIn;
 
 /** J18: the weather detail screen, city search and picking a city. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,17 @@ public class WeatherDetailActivityTest {
         assertEquals("Northeast", text(detail, R.id.txt_weather_wind_level));
         assertEquals("3m/s", text(detail, R.id.weather_wind_speed));
         assertEquals("64%", text(detail, R.id.weather_humidity));
+    }
+
+    @Test
+    public void locatedCityBelowZeroShowsNearestDegrees() {
+        WeatherStandIn.located = "Paris"; // -12.2 °C, -15.6 / -8.3
+        final WeatherDetailActivity detail = Robolectric.buildActivity(WeatherDetailActivity.class).setup().get();
+        assertTrue(TestApps.waitFor(() -> "Paris".equals(text(detail, R.id.foto_weather_address))));
+        assertEquals(R.drawable.weather_icon_negative, imageRes(detail, R.id.iv_temperature00));
+        assertEquals(R.drawable.weather_icon_number_1, imageRes(detail, R.id.iv_temperature01));
+        assertEquals(R.drawable.weather_icon_number_2, imageRes(detail, R.id.iv_temperature02));
+        assertEquals("-16°/-8°C", text(detail, R.id.weather_detail_tep));
     }
 
     @Test
