@@ -1,5 +1,5 @@
 /*
- * Stand-in for the PIN reminder server (http://launcher.example/pwd.php): reads the posted
+ * Stand-in for the PIN reminder server (https://launcher.example/pwd.php): reads the posted
  * email, pwd and lang, checks the e-mail address, records the reminder mail it would send
  * (in SENT, which tests read) and answers {"status":1}, or {"status":0} for a bad address.
  */

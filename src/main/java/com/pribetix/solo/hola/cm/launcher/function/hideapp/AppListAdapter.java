@@ -55,12 +55,10 @@ class AppListAdapter extends BaseAdapter {
         icon.setTextColor(this.app.getResources().getColor(R.color.mainactivity_app_name_tcolor));
         icon.setOnClickListener(this.app.clickListener);
 
-        // Only sets the mark; a recycled view that was marked keeps its mark for an unselected
+        // Sets the mark on or off, so a recycled view that was marked loses it for an unselected
         // app.
-        if (this.app.allApps.contains(info) || this.app.selectedApps.contains(info)) {
-            icon.setSelectedMark(true);
-            icon.invalidate();
-        }
+        icon.setSelectedMark(this.app.allApps.contains(info) || this.app.selectedApps.contains(info));
+        icon.invalidate();
         return convertView;
     }
 }

@@ -33,7 +33,7 @@ class ForgetDialogOkListener
       localae.put("lang", isChinese ? "zh" : "en");
       if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity()))
       {
-        String str3 = NetworkUtils.serverUrl("http://launcher.example/pwd.php");
+        String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
         if (!isChinese) {
           str3 = str3.replace("com", "net");
         }
@@ -63,7 +63,7 @@ class ForgetDialogOkListener
         localae.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
         localae.put("lang", bool ? "zh" : "en");
         if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity())) {
-          String str3 = NetworkUtils.serverUrl("http://launcher.example/pwd.php");
+          String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
           if (!bool)
             str3 = str3.replace("com", "net");
           WallpaperHttpClient.getClient()

@@ -22,13 +22,14 @@ class NumModeClickListener implements View.OnClickListener {
             this.parent.activity.setPasswordLayout.setVisibility(View.VISIBLE);
             parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
             parent.activity.prefs.edit().putString("private_app_lockmodel", "NUMLOCK").apply();
-            PrivateAppActivity.lockState = true;
-            // lockMode 2 is what ShowSelectModeListener reads as number mode.
-            PrivateAppActivity.lockMode = 2;
         }
-        // The same two preferences are written again here on every click.
+        // The same two preferences are written again here on every click, and the lock state and
+        // mode follow them even when a pin is already stored.
         parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
         parent.activity.prefs.edit().putString("private_app_lockmodel", "NUMLOCK").apply();
+        PrivateAppActivity.lockState = true;
+        // lockMode 2 is what ShowSelectModeListener reads as number mode.
+        PrivateAppActivity.lockMode = 2;
         parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_close);
         parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_close);
         parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_selected);

@@ -98,7 +98,9 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
         }
 
 
-        ((View)indicators.get(0)).setBackgroundResource(R.drawable.ic_pageindicator_current);
+        if (pageCount > 0) {
+            ((View)indicators.get(0)).setBackgroundResource(R.drawable.ic_pageindicator_current);
+        }
 
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this,gridViews);
         setAdapter(viewPagerAdapter);

@@ -116,6 +116,7 @@ public class PatternLockView extends View {
         prefs = getContext().getSharedPreferences(AppData.getPrefsName(), 0);
         dots = new PatternPoint[3][3];
         path = new ArrayList();
+        currentDot = null;
         finished =false;
         enabled = false;
         // pwdEnabled is set only after a first pattern, so a re-init after setting one keeps the
@@ -387,10 +388,10 @@ public class PatternLockView extends View {
                 final PatternPoint hitA = hitDot();
                 {
                     state = PasswordMode.ENTERPWD;
-                    // Null and already-used dots are skipped, so each dot appears once in the
-                    // path. The check allows 9, so a path can briefly exceed the grid size.
+                    // Null and already-used dots are skipped, and so is an already-used middle dot,
+                    // so each dot appears once in the path and it never exceeds the grid size.
                     if (path.size()<=9&&!path.contains(hitA)&&hitA!=null) {
-                        if (findMidpointDot(currentDot, hitA)!=null) {
+                        if (findMidpointDot(currentDot, hitA)!=null&&!path.contains(findMidpointDot(currentDot, hitA))) {
                             PatternPoint current = findMidpointDot(currentDot, hitA);
                             current.state=PatternCellState.EPRESSSTATE;
                             hitA.state=PatternCellState.EPRESSSTATE;

@@ -307,6 +307,8 @@ public class PrivateAppActivity extends Activity implements
 			this.resultCallback.onResult(hashMap);
 		}
 		removedApps.clear();
+		if (instance == this)
+			instance = null;
 	}
 
 

@@ -90,7 +90,7 @@ public class SetPasswordFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.setpassword_fragment,
-				container);
+				container, false);
 		initViews();
 		return this.rootView;
 	}

@@ -35,9 +35,9 @@ class UnhideTouchListener implements View.OnTouchListener {
                 PrivateAppActivity.removedApps.add(info.componentName.getPackageName() + "#" + info.componentName.getClassName());
                 for (int i = 0; i < PrivateAppActivity.hiddenAppKeys.size(); i++) {
                     if (((String) PrivateAppActivity.hiddenAppKeys.get(i)).equals(info.componentName.getPackageName() + "#" + info.componentName.getClassName())) {
-                        // Removing inside an ascending loop skips the next entry, so an adjacent
-                        // duplicate key stays in the list.
-                        PrivateAppActivity.hiddenAppKeys.remove(i);
+                        // Stepping back after the removal keeps the next entry in the loop, so an
+                        // adjacent duplicate key goes too.
+                        PrivateAppActivity.hiddenAppKeys.remove(i--);
                     }
                 }
                 // Saves and then rebuilds the grid so the removed app disappears.

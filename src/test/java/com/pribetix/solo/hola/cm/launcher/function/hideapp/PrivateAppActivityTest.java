@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -150,6 +151,19 @@ public class PrivateAppActivityTest {
     }
 
     @Test
+    public void aPhoneWithNoAppsLeftOpensTheHiddenApps() {
+        for (String pkg : Arrays.asList("com.example.mail", "com.example.maps", "com.example.music")) {
+            shadowOf(launcher.getPackageManager()).deletePackage(pkg);
+            shadowOf(launcher.getSystemService(LauncherApps.class)).notifyPackageRemoved(pkg);
+        }
+        TestApps.idle(100);
+        PrivateAppActivity hide = open();
+        hide.findViewById(R.id.ll_addapp).performClick();
+        TestApps.idle(50);
+        assertEquals(View.VISIBLE, hide.findViewById(R.id.ll_selectapp).getVisibility());
+    }
+
+    @Test
     public void patternSetTwiceCoversTheAppsOnTheNextStartUntilDrawnAndNoPasswordUncovers() {
         PrivateAppActivity hide = open();
         chooseLock(hide, R.id.ll_selectpattern);
@@ -196,6 +210,11 @@ public class PrivateAppActivityTest {
         assertEquals(View.VISIBLE, pad.getVisibility());
         type(hide, "1290");
         assertEquals(View.GONE, pad.getVisibility());
+        chooseLock(hide, R.id.ll_selectnopwd);
+        chooseLock(hide, R.id.ll_selectnum);
+        hide.findViewById(R.id.img_numlockswitch).performClick();
+        View mark = ShadowDialog.getLatestDialog().findViewById(R.id.img_numpwd);
+        assertEquals(R.drawable.unlock_image_icon_selected, shadowOf(mark.getBackground()).getCreatedFromResId());
         close();
 
         hide = open();
