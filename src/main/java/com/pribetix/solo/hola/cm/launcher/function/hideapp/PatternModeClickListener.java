@@ -21,13 +21,13 @@ class PatternModeClickListener implements View.OnClickListener {
         if (parent.activity.prefs.getString("private_app_patternpassword", "").equals("")) {
             parent.activity.appDataHolder.dismiss();
             this.parent.activity.patternLockLayout.setVisibility(View.VISIBLE);
-            // lockMode 1 is what ShowSelectModeListener reads as pattern mode.
-            PrivateAppActivity.lockState = true;
-            PrivateAppActivity.lockMode = 1;
         }
-        // Lock state and model are stored even when a pattern already exists.
+        // Lock state and model are stored, and followed in memory, even when a pattern already exists.
         parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
         parent.activity.prefs.edit().putString("private_app_lockmodel", "PATTERNLOCK").apply();
+        // lockMode 1 is what ShowSelectModeListener reads as pattern mode.
+        PrivateAppActivity.lockState = true;
+        PrivateAppActivity.lockMode = 1;
         parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_close);
         parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_selected);
         parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_close);
