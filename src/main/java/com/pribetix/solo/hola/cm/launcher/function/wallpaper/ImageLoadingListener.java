@@ -55,5 +55,6 @@ class ImageLoadingListener implements com.nostra13.universalimageloader.core.lis
     // Loading cancelled
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
+        activity.dismissProgress();
     }
 }

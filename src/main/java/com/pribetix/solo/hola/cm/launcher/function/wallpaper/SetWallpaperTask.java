@@ -27,8 +27,7 @@ class SetWallpaperTask implements Runnable {
         int width = DisplayUtils.getScreenWidth(activity);
         int height = DisplayUtils.getScreenHeight(activity);
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(file.getAbsolutePath(), width, height);
-        // A failed decode leaves the progress UI showing, because neither result runnable is
-        // posted.
+        // A failed decode posts the failure runnable, which hides the progress UI.
         if (bitmap != null) {
             WallpaperManager wm = WallpaperManager.getInstance(activity);
             try {
@@ -39,6 +38,8 @@ class SetWallpaperTask implements Runnable {
                 e.printStackTrace();
                 activity.runOnUiThread(new WallpaperFailureRunnable(this));
             }
+        } else {
+            activity.runOnUiThread(new WallpaperFailureRunnable(this));
         }
     }
 }

@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -164,5 +166,18 @@ public class WallpaperTest {
         final String saved = viewer.getString(R.string.save_success);
         waitFor(() -> album.list() != null && album.list().length == 1 && saved.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(album.list()[0].matches("img\\d+\\.jpg"));
+    }
+
+    /** A cached picture that does not decode (as on a phone) ends the progress shown by "use". */
+    @Test
+    public void useOfAnUndecodablePictureEndsItsProgress() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        final WallpaperImageShowActivity viewer = openViewer(openWallpapers(), 0, 0);
+        final String url = ((ImageInfo) viewer.imageInfos.get(0)).getUrl();
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url) != null);
+        ImageLoader.getInstance().getDiskCache().save(url, new ByteArrayInputStream("broken".getBytes()), null);
+        viewer.findViewById(R.id.wallpaper_use_button).performClick();
+        assertEquals(View.VISIBLE, viewer.loadingProgress.getVisibility());
+        waitFor(() -> viewer.loadingProgress.getVisibility() != View.VISIBLE);
     }
 }

@@ -17,7 +17,7 @@ public class FileUtils {
 
 	/**
 	 * Writes the bitmap as a quality-100 JPEG into a new timestamped file and returns that file.
-	 * Write errors are swallowed, so the file returned may be missing or incomplete.
+	 * On a write error it returns null.
 	 */
 	public static File saveBitmap(Bitmap mBitmap) {
 
@@ -49,7 +49,7 @@ public class FileUtils {
 
 		}else{
 
-			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", 1);
+			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", Context.MODE_PRIVATE);
 
 			if (!readyStorageDir.exists()) {
 
@@ -72,13 +72,19 @@ public class FileUtils {
 
 			outStream = new FileOutputStream(mediaStorageDir);
 
-			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+			if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
+
+				throw new IOException("JPEG not written");
+
+			}
 
 			outStream.flush();
 
 			outStream.close();
 
 		} catch (Exception e) {
+
+			mediaStorageDir = null;
 
 			if(outStream != null){
 
@@ -118,7 +124,7 @@ public class FileUtils {
 
 	/**
 	 * Copies the source into a new timestamped file in the same place saveBitmap uses, then asks
-	 * the media scanner to index it if no exception occurred.
+	 * the media scanner to index it if the source existed and no exception occurred.
 	 */
 	public static boolean copyFile(File sourceFile) {
 
@@ -128,8 +134,8 @@ public class FileUtils {
 
 		File targetFile = null;
 
-		// A missing source file still counts as a completed copy.
-		boolean complete = true;
+		// A missing source file counts as a failed copy.
+		boolean complete = sourceFile.exists();
 
 		boolean bHaveSdcard = Environment.getExternalStorageState()
 
@@ -154,7 +160,7 @@ public class FileUtils {
 
 		}else{
 
-			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", 1);
+			readyStorageDir = LauncherApplication.getInstance().getDir("Locker", Context.MODE_PRIVATE);
 
 			if (!readyStorageDir.exists()) {
 
@@ -213,6 +219,8 @@ public class FileUtils {
 
 					output.flush();
 
+					output.close();
+
 				}
 
 				if (input != null) {
@@ -230,7 +238,6 @@ public class FileUtils {
 
 		}
 
-		// A missing source also reaches this scan, for a target that was never created.
 		if (complete) {
 
 			scanMedia(targetFile.getAbsolutePath(), LauncherApplication.getInstance());
