@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,15 @@ public class AllAppsTest {
         assertEquals(Arrays.asList("[A]", "Alpha", "[B]", "Beta", "[C]", "Calendar"), shown.subList(shown.indexOf("[A]"), shown.indexOf("Calendar") + 1));
     }
 
+    /** Holds a finger on the view past the long-press time and lifts it. */
+    private static void pressAndHold(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TestApps.idle(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
     @Test
     public void longPressOffersAppInfoAndUninstallOnlyForNonSystemApps() throws Exception {
         Launcher launcher = start("User", "Sysapp");
@@ -201,7 +211,9 @@ public class AllAppsTest {
         openAllApps(launcher);
         ListView list = launcher.findViewById(R.id.foto_apps_listview);
 
-        icon(list, "User").performLongClick();
+        // Lifting the finger after the long press starts nothing.
+        pressAndHold(icon(list, "User"));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_remove_app).getVisibility());
         popup.findViewById(R.id.ll_remove_app).performClick();

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.pribetix.solo.hola.cm.launcher.R;
@@ -44,7 +43,7 @@ class AppLongClickListener implements View.OnLongClickListener {
 						.getResources()
 						.getDimensionPixelOffset(
 								R.dimen.foto_az_mode_poupwindow_width),
-				ViewGroup.LayoutParams.WRAP_CONTENT, false);
+				owner.getContext().getResources().getDimensionPixelOffset(R.dimen.foto_az_mode_poupwindow_height_1), false);
 
 		View divider = contentView.findViewById(R.id.foto_popup_item_line);
 		View appInfoBtn = contentView.findViewById(R.id.ll_app_infomation);
@@ -72,7 +71,7 @@ class AppLongClickListener implements View.OnLongClickListener {
 				continue;
 			}
 			// System apps cannot be uninstalled here, so that row and its divider are hidden and
-			// the shorter height is used. If no package matches, the height is never set.
+			// the shorter height is used. If no package matches, the two-row height given above stays.
 			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
 				llRemoveApp.setVisibility(View.GONE);
 				divider.setVisibility(View.GONE);
@@ -108,8 +107,7 @@ class AppLongClickListener implements View.OnLongClickListener {
 		owner.popupWindow.showAtLocation(arg0, Gravity.NO_GRAVITY,
 				location[0]- ((owner.popupWindow.getWidth() - arg0.getWidth()) / 2),
 				location[1] - owner.popupWindow.getHeight() + 10);
-		// Returning false leaves the long press unconsumed, so other long-press handling can still
-		// run.
-		return false;
+		// Returning true consumes the long press, so lifting the finger does not also click the icon.
+		return true;
 	}
 }
