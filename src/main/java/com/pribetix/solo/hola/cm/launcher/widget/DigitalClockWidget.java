@@ -96,7 +96,7 @@ public class DigitalClockWidget extends RelativeLayout {
         this.weatherPrefs = this.getContext().getSharedPreferences("weather_config", 0);
         this.weatherContainer = this.findViewById(R.id.foto_widget_weather);
         this.weatherContainer.setOnClickListener(new WeatherDetailClickListener(this));
-        // Registered here and unregistered only once, in onDetachedFromWindow.
+        // Registered here and again in onAttachedToWindow after a detach unregistered it.
         this.getContext().registerReceiver(this.timeReceiver, timeFilter);
         this.scheduleRefresh();
         this.locationView = this.findViewById(R.id.clock_time_location);
@@ -159,6 +159,21 @@ public class DigitalClockWidget extends RelativeLayout {
 
     }
 
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // What a detach stopped starts again, and the time and weather missed meanwhile show.
+        if(this.timeReceiver == null) {
+            this.timeReceiver = new TimeChangeReceiver(this);
+            this.getContext().registerReceiver(this.timeReceiver, timeFilter);
+            this.scheduleRefresh();
+        }
+        if(this.timer == null) {
+            this.timer = new Timer();
+            this.refreshTask = new WeatherUpdateTask(this);
+            this.timer.schedule(this.refreshTask, 1000L, 1000L);
+        }
+    }
+
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(this.timeReceiver != null) {
@@ -166,6 +181,10 @@ public class DigitalClockWidget extends RelativeLayout {
             // IllegalArgumentException.
             this.getContext().unregisterReceiver(this.timeReceiver);
             this.timeReceiver = null;
+        }
+        if(this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
         }
 
     }

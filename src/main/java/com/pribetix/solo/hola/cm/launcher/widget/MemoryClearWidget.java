@@ -55,6 +55,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	boolean clickable = true;
 	float waterHeight;
 	Timer pollTimer;
+	Timer levelTimer; // the snapshot timer, stopped while the widget is off the window
 	TimerTask pollTask;
 	long releasedMem;
 	// Avoids showing the memory warning more than once.
@@ -210,10 +211,25 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		this.taskKillerIcon = ((ImageView) findViewById(R.id.image_back));
 		this.waterLevelView = ((ImageView) findViewById(R.id.image_waterlevel));
 		this.usedText = ((TextView) findViewById(R.id.current_used));
-		Timer localTimer = new Timer();
+		this.levelTimer = new Timer();
 		TimerTask localTimerTask = new MemoryLevelTask(this);
 		// Takes a memory snapshot right away and then every minute.
-		localTimer.schedule(localTimerTask, 0L, 60000L);
+		this.levelTimer.schedule(localTimerTask, 0L, 60000L);
+	}
+
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Bound views and no timer: a detach stopped the snapshots, so they start again.
+		if (this.levelTimer == null && this.usedText != null)
+			bindViews();
+	}
+
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (this.levelTimer != null) {
+			this.levelTimer.cancel();
+			this.levelTimer = null;
+		}
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.pribetix.solo.hola.cm.launcher.R;
 import com.pribetix.solo.hola.cm.launcher.TestApps;
 import com.pribetix.solo.hola.cm.launcher.utils.WeatherState;
 
+import java.lang.ref.WeakReference;
 import java.time.Instant;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -106,6 +107,24 @@ public class DigitalClockWidgetTest {
         assertEquals("Thursday", text(clock, R.id.foto_time_week));
         // no weather yet: the placeholder stays
         assertEquals(View.VISIBLE, clock.findViewById(R.id.widget_weather_clock_weather_default).getVisibility());
+    }
+
+    @Test
+    public void clockPutBackKeepsTickingAndIsReleasedOnceGone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WeakReference<DigitalClockWidget> clock = new WeakReference<>(new DigitalClockWidget(activity));
+        activity.setContentView(clock.get());
+        activity.setContentView(new View(activity)); // off the window, as when the screen is built again
+        activity.setContentView(clock.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, Calendar.MARCH, 5, 14, 7).getTimeInMillis());
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1407", digits(clock.get()));
+
+        activity.setContentView(new View(activity));
+        assertTrue(TestApps.waitFor(() -> { System.gc(); return clock.get() == null; }));
     }
 
     /** The time the clock's digit images show, as HHmm. */

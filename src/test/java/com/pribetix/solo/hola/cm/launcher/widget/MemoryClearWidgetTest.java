@@ -16,6 +16,7 @@ import com.pribetix.solo.hola.cm.launcher.TestApps;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -100,6 +101,18 @@ public class MemoryClearWidgetTest {
         assertEquals(activity.getString(R.string.memory_optimization_best), DigitalClockWidgetTest.text(toast, R.id.memory_warn_tv));
         assertEquals(View.VISIBLE, toast.findViewById(R.id.memory_warn_rl).getVisibility());
         assertEquals("50%", DigitalClockWidgetTest.text(widget, R.id.current_used));
+    }
+
+    @Test
+    public void widgetPutBackShowsCurrentUseAndIsReleasedOnceGone() throws Exception {
+        WeakReference<MemoryClearWidget> widget = new WeakReference<>(show());
+        activity.setContentView(new View(activity)); // off the window, as when the screen is built again
+        setAvailable(shadowOf(am), totalMb * 741 / 1000 * MB); // 25.9 % used
+        activity.setContentView(widget.get());
+        assertTrue(TestApps.waitFor(() -> DigitalClockWidgetTest.text(widget.get(), R.id.current_used).equals("25%")));
+
+        activity.setContentView(new View(activity));
+        assertTrue(TestApps.waitFor(() -> { System.gc(); return widget.get() == null; }));
     }
 
     private MemoryClearWidget show() throws Exception {

@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher.function.weather;
 import org.json.JSONObject;
 
 /**
- * Moves search results and failures onto the UI thread.
+ * Moves search results and failures onto the UI thread, unless a later edit made this search stale.
  */
 class CitySearchCallback implements WeatherApiCallback {
     final CitySearchWatcher watcher;
@@ -14,11 +14,15 @@ class CitySearchCallback implements WeatherApiCallback {
 
     @Override
     public void onError(String str) {
-        this.watcher.activity.runOnUiThread(new SearchFailedUpdater(this));
+        if (this.watcher.latest == this) {
+            this.watcher.activity.runOnUiThread(new SearchFailedUpdater(this));
+        }
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        this.watcher.activity.runOnUiThread(new SearchResultUpdater(this, jsonObject));
+        if (this.watcher.latest == this) {
+            this.watcher.activity.runOnUiThread(new SearchResultUpdater(this, jsonObject));
+        }
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
  */
 class CitySearchWatcher implements TextWatcher {
     final WeatherDetailActivity activity;
+    CitySearchCallback latest; // the search for the current text; replies to others are dropped
 
     CitySearchWatcher(WeatherDetailActivity weatherDetailActivity) {
         this.activity = weatherDetailActivity;
@@ -32,17 +33,19 @@ class CitySearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String input = editable.toString();
+        this.latest = null;
         if (input.length() < 1) {
             this.activity.clearButton.setVisibility(View.INVISIBLE);
+            this.activity.loadingBar.setVisibility(View.INVISIBLE);
             this.activity.cityAdapter.setData(new ArrayList());
             this.activity.cityList.setVisibility(View.GONE);
             this.activity.noCityText.setVisibility(View.INVISIBLE);
         } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.clearButton.setVisibility(View.VISIBLE);
             this.activity.loadingBar.setVisibility(View.VISIBLE);
-            // Each keystroke issues a new search. Responses update the list in whatever order they
-            // arrive.
-            this.activity.weatherService.searchCity(input, new CitySearchCallback(this));
+            // Each keystroke issues a new search. Only the reply to the latest one updates the list.
+            this.latest = new CitySearchCallback(this);
+            this.activity.weatherService.searchCity(input, this.latest);
         } else {
             this.activity.clearButton.setVisibility(View.VISIBLE);
             this.activity.loadingBar.setVisibility(View.INVISIBLE);
