@@ -191,6 +191,14 @@ public class PatternLockView extends View {
         m_instance = this;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (m_instance == this) {
+            m_instance = null;
+        }
+    }
+
     public static PatternLockView getPatternLockInstance() {
         return m_instance;
     }
@@ -375,6 +383,10 @@ public class PatternLockView extends View {
         // fields.
         touchX = event.getX();
         touchY = event.getY();
+        // Once the three allowed attempts are used up, further touches are ignored.
+        if (pwdEnabled==1&&errorCount>=3){
+            return true;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 PatternPoint hit = hitDot();

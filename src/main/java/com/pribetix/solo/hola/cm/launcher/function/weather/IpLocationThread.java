@@ -24,12 +24,12 @@ final class IpLocationThread extends Thread {
     /**
      * Requests ip-api.com. On status "success" it reports the "city" field; on "fail" or any
      * exception it reports failure. A non-200 response or any other status invokes no callback at
-     * all.
+     * all. The client's connections are closed at the end.
      */
     @Override
     public void run() {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpUriRequest httpRequest = new HttpGet(NetworkUtils.serverUrl("http://ip-api.com/json/"));
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -51,6 +51,8 @@ final class IpLocationThread extends Thread {
         } catch (JSONException e3) {
             e3.printStackTrace();
             this.callback.onLocationFailed();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
