@@ -20,7 +20,7 @@ public class AboutActivity extends Activity {
 		// window rejects the request.
 		requestWindowFeature(7);
 		super.onCreate(savedInstanceState);
-		com.flurry.a.a_2.a("AboutActivity");
+		com.flurry.android.FlurryAgent.logEvent("AboutActivity");
 		setContentView(R.layout.activity_about);
 		// Works only because feature 7 was requested above; it fills that custom title slot with
 		// the title bar layout.
@@ -38,13 +38,13 @@ public class AboutActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Starts an analytics session here; onStop ends it, so the two calls stay paired.
-		com.flurry.a.a_2.a(this);
+		com.flurry.android.FlurryAgent.onStartSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.flurry.a.a_2.b(this);
+		com.flurry.android.FlurryAgent.onEndSession(this);
 	}
 
 	@Override

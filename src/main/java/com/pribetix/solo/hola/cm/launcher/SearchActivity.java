@@ -177,12 +177,12 @@ public class SearchActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.flurry.a.a_2.a(this);
+		com.flurry.android.FlurryAgent.onStartSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.flurry.a.a_2.b(this);
+		com.flurry.android.FlurryAgent.onEndSession(this);
 	}
 }

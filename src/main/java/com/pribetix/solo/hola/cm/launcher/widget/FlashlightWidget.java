@@ -47,7 +47,7 @@ public class FlashlightWidget extends BubbleTextView implements View.OnClickList
     }
 
     private void logAndRelease() {
-            com.flurry.a.a_2.a("FlashlightWidget");
+            com.flurry.android.FlurryAgent.logEvent("FlashlightWidget");
         releaseCamera();
 
     }

@@ -189,7 +189,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	}
 
 	private void initView() {
-		com.flurry.a.a_2.a("MemoryClearWidget");
+		com.flurry.android.FlurryAgent.logEvent("MemoryClearWidget");
 		View localView = LayoutInflater.from(getContext()).inflate(R.layout.memory_clear_widget, this, true);
 		this.nameView = ((BubbleTextView) localView.findViewById(R.id.memory_clear_name));
 		this.nameView.setCompoundDrawablePadding(0);

@@ -341,13 +341,13 @@ public class PrivateAppActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.flurry.a.a_2.a(this);
+		com.flurry.android.FlurryAgent.onStartSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.flurry.a.a_2.b(this);
+		com.flurry.android.FlurryAgent.onEndSession(this);
 	}
 
 	static boolean editMode = false;

@@ -242,7 +242,7 @@ public class WeatherDetailActivity extends Activity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_weather_main);
-        com.flurry.a.a_2.a("WeatherDetailActivity");
+        com.flurry.android.FlurryAgent.logEvent("WeatherDetailActivity");
         initViews();
         prefs = getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         // A cached reading is shown straight away and copied into the WeatherState string fields.
@@ -282,12 +282,12 @@ public class WeatherDetailActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.flurry.a.a_2.a(this);
+        com.flurry.android.FlurryAgent.onStartSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.flurry.a.a_2.b(this);
+        com.flurry.android.FlurryAgent.onEndSession(this);
     }
 }
