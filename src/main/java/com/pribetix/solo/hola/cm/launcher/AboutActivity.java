@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,13 +19,13 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Custom title feature must be requested before super.onCreate and setContentView, or the
 		// window rejects the request.
-		requestWindowFeature(7);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		super.onCreate(savedInstanceState);
 		com.flurry.android.FlurryAgent.logEvent("AboutActivity");
 		setContentView(R.layout.activity_about);
-		// Works only because feature 7 was requested above; it fills that custom title slot with
+		// Works only because FEATURE_CUSTOM_TITLE was requested above; it fills that custom title slot with
 		// the title bar layout.
-		getWindow().setFeatureInt(7, R.layout.about_me_titlebar);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.about_me_titlebar);
 		getWindow()
 				.setBackgroundDrawable(getResources().getDrawable(R.color.bkcolor));
 		this.aboutLayout = ((RelativeLayout) findViewById(R.id.about_me_rl));

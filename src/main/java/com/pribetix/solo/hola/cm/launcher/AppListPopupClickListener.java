@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ class AppListPopupClickListener implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         View view = View.inflate(launcher, R.layout.foto_popupwindow_layout, null);
-        PopupWindow popupWindow = new PopupWindow(view, -2, -2);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Right);
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);

@@ -107,7 +107,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         // Set before the layout inflates: NormalModeView looks the launcher up in onFinishInflate.
         instance = this;
         launcherPrefs = getSharedPreferences(AppData.getPrefsName(), MODE_PRIVATE);
-        weatherPrefs = getSharedPreferences("weather_config", 0);
+        weatherPrefs = getSharedPreferences("weather_config", MODE_PRIVATE);
         handler = new WidgetMessageHandler(this);
         store = new LauncherStore(this);
         appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
@@ -836,7 +836,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
         AppWidgetHostView hostView = appWidgetHost.createView(this, appWidgetId, appWidgetInfo);
         hostView.setOnLongClickListener(workspace);
         workspace.addInScreen(hostView, item);
-        if (appWidgetInfo != null && appWidgetInfo.autoAdvanceViewId != -1) {
+        if (appWidgetInfo != null && appWidgetInfo.autoAdvanceViewId != View.NO_ID) {
             widgetsToAdvance.put(hostView, appWidgetInfo);
             sendAdvanceMessage(ADVANCE_INTERVAL);
         }

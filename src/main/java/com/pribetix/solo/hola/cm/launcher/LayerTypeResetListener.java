@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class LayerTypeResetListener extends AnimatorListenerAdapter {
     final Launcher launcher;
@@ -15,7 +16,7 @@ class LayerTypeResetListener extends AnimatorListenerAdapter {
      */
     public void onAnimationEnd(Animator paramAnimator) {
         if (launcher.animatedView != null) {
-            launcher.animatedView.setLayerType(0, null);
+            launcher.animatedView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }

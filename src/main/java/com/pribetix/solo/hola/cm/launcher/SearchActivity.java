@@ -2,9 +2,11 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -74,13 +76,11 @@ public class SearchActivity extends Activity {
 	public void OnWvStop(View view) {
 		this.webView.stopLoading();
 		String str = getString(R.string.wv_stopping);
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, str, 1).show();
+		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 	}
 
 	public void setKeyboardVisible(boolean flag) {
-		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (flag) {
 			this.inputEdit.requestFocus();
 			// Focus comes first, since the keyboard attaches to the focused field.
@@ -153,9 +153,8 @@ public class SearchActivity extends Activity {
 		this.webView.setOnTouchListener(new WebTouchListener(this));
 
 		this.inputEdit = ((EditText) findViewById(R.id.foto_search_et_input));
-		// 36 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_PAN (32): the keyboard shows
-		// on entry and the window pans instead of resizing.
-		getWindow().setSoftInputMode(36);
+		// The keyboard shows on entry and the window pans instead of resizing.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		this.inputEdit.addTextChangedListener(new SearchTextWatcher(this));
 		this.inputEdit.setOnKeyListener(new SearchKeyListener(this));

@@ -1,5 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher;
 
+import android.content.pm.ActivityInfo;
+
 class UnlockOrientationRunnable implements Runnable {
 	final Launcher launcher;
 
@@ -9,7 +11,7 @@ class UnlockOrientationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any locked orientation.
-		launcher.setRequestedOrientation(-1);
+		// Releases any locked orientation.
+		launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 }

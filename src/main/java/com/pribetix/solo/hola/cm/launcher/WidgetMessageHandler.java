@@ -32,8 +32,7 @@ class WidgetMessageHandler extends Handler {
                 // Counts every widget, Advanceable or not, so slots keep their position.
                 i++;
             }
-            // Passes 20000 ms so the advance cycle repeats.
-            launcher.sendAdvanceMessage(20000L);
+            launcher.sendAdvanceMessage(Launcher.ADVANCE_INTERVAL);
         } else if(paramMessage.what == 2){
             Bundle localBundle = paramMessage.getData();
             // A message without data is ignored.
