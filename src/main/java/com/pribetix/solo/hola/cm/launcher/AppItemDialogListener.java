@@ -17,7 +17,6 @@ class AppItemDialogListener implements DialogInterface.OnClickListener {
      * Removes matching items in the current user profile only. Other profiles keep theirs.
      */
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        UserKey localUserKey = UserKey.current();
-        launcher.workspace.removeItems(key, localUserKey);
+        launcher.workspace.removeItems(key, UserKey.current());
     }
 }

@@ -2,7 +2,6 @@ package com.pribetix.solo.hola.cm.launcher;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import com.pribetix.solo.hola.cm.launcher.model.AppData;
 import com.pribetix.solo.hola.cm.launcher.utils.DisplayUtils;
@@ -45,8 +44,7 @@ public class LauncherApplication extends Application {
 		AppData.init(this);
 		AppData.getInstance();
 		instance = this;
-		DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics();
-		this.density = displayMetrics.density;
+		this.density = DisplayUtils.getDisplayMetrics().density;
 		// The application context is used so the loader does not hold onto an activity.
 		initImageLoader(getApplicationContext());
 	}

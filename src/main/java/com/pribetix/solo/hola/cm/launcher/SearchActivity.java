@@ -75,8 +75,7 @@ public class SearchActivity extends Activity {
 
 	public void OnWvStop(View view) {
 		this.webView.stopLoading();
-		String str = getString(R.string.wv_stopping);
-		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, getString(R.string.wv_stopping), Toast.LENGTH_LONG).show();
 	}
 
 	public void setKeyboardVisible(boolean flag) {

@@ -16,10 +16,7 @@ class SearchKeyListener implements View.OnKeyListener {
 		// them.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 				|| event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
-			SearchQueryListener searchQueryListener = new SearchQueryListener(
-					this);
-
-			searchQueryListener.onQueryTextSubmit(activity.inputEdit
+			new SearchQueryListener(this).onQueryTextSubmit(activity.inputEdit
 					.getEditableText().toString());
 			return true;
 		} else {

@@ -1,6 +1,5 @@
 package com.pribetix.solo.hola.cm.launcher;
 
-import android.appwidget.AppWidgetProviderInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,10 +23,9 @@ class WidgetMessageHandler extends Handler {
             Iterator localIterator = launcher.widgetsToAdvance.keySet().iterator();
             while (localIterator.hasNext()) {
                 View localView1 = (View) localIterator.next();
-                View localView2 = localView1.findViewById(((AppWidgetProviderInfo) launcher.widgetsToAdvance.get(localView1)).autoAdvanceViewId);
-                int j = i * 250;
+                View localView2 = localView1.findViewById(launcher.widgetsToAdvance.get(localView1).autoAdvanceViewId);
                 if ((localView2 instanceof Advanceable)) {
-                    postDelayed(new WidgetAdvanceRunnable(this, localView2), j);
+                    postDelayed(new WidgetAdvanceRunnable(this, localView2), i * 250);
                 }
                 // Counts every widget, Advanceable or not, so slots keep their position.
                 i++;
