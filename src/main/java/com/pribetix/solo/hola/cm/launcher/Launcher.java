@@ -280,24 +280,24 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     /** The stored locale, mcc and mnc (defaults when none are stored). */
     static void loadScreenState(Launcher launcher, ScreenState state) {
         SharedPreferences prefs = launcher.getSharedPreferences("screen_state", MODE_PRIVATE);
-        state.label = prefs.getString("label", null);
-        state.index = prefs.getInt("index", -1);
-        state.slot = prefs.getInt("slot", -1);
+        state.locale = prefs.getString("label", null);
+        state.mcc = prefs.getInt("index", -1);
+        state.mnc = prefs.getInt("slot", -1);
     }
 
     static void saveScreenState(Launcher launcher, ScreenState state) {
-        launcher.getSharedPreferences("screen_state", MODE_PRIVATE).edit().putString("label", state.label)
-                .putInt("index", state.index).putInt("slot", state.slot).commit();
+        launcher.getSharedPreferences("screen_state", MODE_PRIVATE).edit().putString("label", state.locale)
+                .putInt("index", state.mcc).putInt("slot", state.mnc).commit();
     }
 
     /** A new locale, mcc or mnc since the last run is stored, and cached labels are read again. */
     void onScreenStateLoaded() {
         Configuration config = getResources().getConfiguration();
         ScreenState now = new ScreenState();
-        now.label = config.locale.toString();
-        now.index = config.mcc;
-        now.slot = config.mnc;
-        if (!now.label.equals(screenState.label) || now.index != screenState.index || now.slot != screenState.slot) {
+        now.locale = config.locale.toString();
+        now.mcc = config.mcc;
+        now.mnc = config.mnc;
+        if (!now.locale.equals(screenState.locale) || now.mcc != screenState.mcc || now.mnc != screenState.mnc) {
             screenState = now;
             new SaveStateTask(this, now).execute();
             AppData.getInstance().getIconCache().clear();

@@ -1,10 +1,10 @@
 package com.pribetix.solo.hola.cm.launcher;
 
 class ScreenState {
-	public String label;
+	public String locale;
 	/**
-	 * -1 means unset; label stays null until assigned.
+	 * -1 means unset; locale stays null until assigned.
 	 */
-	public int index = -1;
-	public int slot = -1;
+	public int mcc = -1;
+	public int mnc = -1;
 }
