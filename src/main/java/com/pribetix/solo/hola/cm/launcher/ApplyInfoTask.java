@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher;
 import com.pribetix.solo.hola.cm.launcher.model.item.LauncherItemInfo;
 
 /**
- * Defers applyInfo with one item info to a later run.
+ * Defers bindAppWidget with one item info to a later run.
  */
 class ApplyInfoTask implements Runnable {
     final Launcher launcher;
@@ -16,6 +16,6 @@ class ApplyInfoTask implements Runnable {
 
     @Override
     public void run() {
-        launcher.applyInfo(info);
+        launcher.bindAppWidget(info);
     }
 }

@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher;
 import java.util.HashMap;
 
 /**
- * Defers applyItems with the given map.
+ * Defers bindFolders with the given map.
  */
 class ApplyItemsTask implements Runnable {
     final Launcher launcher;
@@ -16,6 +16,6 @@ class ApplyItemsTask implements Runnable {
 
     @Override
     public void run() {
-        launcher.applyItems(items);
+        launcher.bindFolders(items);
     }
 }

@@ -459,7 +459,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     }
 
     /** Binds items[start..end): icons, then folders, widgets. */
-    public void moveRange(ArrayList items, int start, int end, boolean forceAnimate) {
+    public void bindItems(ArrayList items, int start, int end, boolean forceAnimate) {
         if (waitUntilResume(new RangeTask(this, items, start, end, forceAnimate))) {
             return;
         }
@@ -469,7 +469,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
             if (info instanceof FolderInfo) {
                 folders.put(info.id, info);
             } else if (info instanceof AppWidgetItemInfo) {
-                applyInfo(info);
+                bindAppWidget(info);
             } else {
                 View view = createShortcut((ShortcutInfo) info);
                 workspace.addInScreen(view, info);
@@ -478,10 +478,10 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
                 }
             }
         }
-        applyItems(folders);
+        bindFolders(folders);
     }
 
-    public void applyItems(HashMap folders) {
+    public void bindFolders(HashMap folders) {
         if (waitUntilResume(new ApplyItemsTask(this, folders))) {
             return;
         }
@@ -493,13 +493,13 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     }
 
     /** Binds new screens and items; each added app not on the desktop yet gets an icon at a free cell. */
-    public void reorderLists(ArrayList screenIds, ArrayList items, ArrayList animatedItems, ArrayList apps) {
+    public void bindAppsAdded(ArrayList screenIds, ArrayList items, ArrayList animatedItems, ArrayList apps) {
         if (waitUntilResume(new ReorderTask(this, screenIds, items, animatedItems, apps))) {
             return;
         }
         bindScreens(screenIds);
-        moveRange(items, 0, items.size(), false);
-        moveRange(animatedItems, 0, animatedItems.size(), true);
+        bindItems(items, 0, items.size(), false);
+        bindItems(animatedItems, 0, animatedItems.size(), true);
         long screenId = -1;
         for (Object app : apps) {
             if (workspace.findItems(((AppInfo) app).getKey(), ((AppInfo) app).user).isEmpty()) {
@@ -820,14 +820,14 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
             workspace.placeItem(info);
         }
         store.add(info);
-        applyInfo(info);
+        bindAppWidget(info);
     }
 
     /**
      * Binds a stored widget: its host view goes on the workspace (showing its error state when the
      * provider is gone), and auto-advances when it asks to.
      */
-    void applyInfo(LauncherItemInfo item) {
+    void bindAppWidget(LauncherItemInfo item) {
         if (waitUntilResume(new ApplyInfoTask(this, item))) {
             return;
         }

@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher;
 import java.util.ArrayList;
 
 /**
- * Defers moveRange with the list, start, end and flag exactly as given.
+ * Defers bindItems with the list, start, end and flag exactly as given.
  */
 class RangeTask implements Runnable {
     final Launcher launcher;
@@ -24,6 +24,6 @@ class RangeTask implements Runnable {
 
     @Override
     public void run() {
-        launcher.moveRange(items, start, end, flag);
+        launcher.bindItems(items, start, end, flag);
     }
 }

@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher;
 import java.util.ArrayList;
 
 /**
- * Posts reorderLists with its four lists, in this order, to run later.
+ * Posts bindAppsAdded with its four lists, in this order, to run later.
  */
 class ReorderTask implements Runnable {
     final Launcher launcher;
@@ -23,6 +23,6 @@ class ReorderTask implements Runnable {
 
     @Override
     public void run() {
-        launcher.reorderLists(firstList, secondList, thirdList, fourthList);
+        launcher.bindAppsAdded(firstList, secondList, thirdList, fourthList);
     }
 }

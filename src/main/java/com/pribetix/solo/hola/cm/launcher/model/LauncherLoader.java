@@ -46,9 +46,9 @@ public class LauncherLoader implements LauncherAppsListener {
         }
         Collections.sort(screenIds);
         launcher.bindScreens(screenIds);
-        launcher.moveRange(items, 0, items.size(), false);
+        launcher.bindItems(items, 0, items.size(), false);
         if (firstInstall) {
-            launcher.reorderLists(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList<AppInfo>(AppData.apps));
+            launcher.bindAppsAdded(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList<AppInfo>(AppData.apps));
         }
         launcher.finishBindingItems(false);
     }
@@ -90,7 +90,7 @@ public class LauncherLoader implements LauncherAppsListener {
     public void onPackageAdded(String packageName, UserKey user) {
         ArrayList<AppInfo> added = loadApps(packageName, user);
         addApps(added);
-        launcher.reorderLists(new ArrayList(), new ArrayList(), new ArrayList(), added);
+        launcher.bindAppsAdded(new ArrayList(), new ArrayList(), new ArrayList(), added);
     }
 
     /** The package's apps are read again: icons and titles follow, activities gone leave. */
