@@ -6,20 +6,20 @@ import android.view.View;
 
 class VisibilityAnimListener extends AnimatorListenerAdapter {
     final Launcher launcher;
-    final boolean visibleAtEnd;
+    final boolean keepVisible;
     final View target;
 
-    VisibilityAnimListener(Launcher launcher, boolean visibleAtEnd, View target) {
+    VisibilityAnimListener(Launcher launcher, boolean keepVisible, View target) {
         this.launcher = launcher;
-        this.visibleAtEnd = visibleAtEnd;
+        this.keepVisible = keepVisible;
         this.target = target;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // When visibleAtEnd is false, the target is hidden for the length of the animation and
+        // When keepVisible is false, the target is hidden for the length of the animation and
         // shown again when it ends.
-        if (!visibleAtEnd) {
+        if (!keepVisible) {
             target.setVisibility(View.INVISIBLE);
         }
     }
@@ -27,7 +27,7 @@ class VisibilityAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Visibility is restored to VISIBLE at the end, not kept hidden.
-        if (!visibleAtEnd) {
+        if (!keepVisible) {
             target.setVisibility(View.VISIBLE);
         }
     }
