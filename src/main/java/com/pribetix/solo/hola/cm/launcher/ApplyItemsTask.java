@@ -7,15 +7,15 @@ import java.util.HashMap;
  */
 class ApplyItemsTask implements Runnable {
     final Launcher launcher;
-    final HashMap items;
+    final HashMap folders;
 
-    ApplyItemsTask(Launcher launcher, HashMap items) {
+    ApplyItemsTask(Launcher launcher, HashMap folders) {
         this.launcher = launcher;
-        this.items = items;
+        this.folders = folders;
     }
 
     @Override
     public void run() {
-        launcher.bindFolders(items);
+        launcher.bindFolders(folders);
     }
 }

@@ -1,19 +1,19 @@
 package com.pribetix.solo.hola.cm.launcher;
 
 /**
- * Defers finishBindingItems to a later run, passing the captured flag unchanged.
+ * Defers finishBindingItems to a later run, passing the captured upgradePath unchanged.
  */
 class LauncherFlagRunnable implements Runnable {
 	final Launcher launcher;
-	final boolean flag;
+	final boolean upgradePath;
 
-	LauncherFlagRunnable(Launcher owner, boolean flag) {
+	LauncherFlagRunnable(Launcher owner, boolean upgradePath) {
 		this.launcher = owner;
-		this.flag = flag;
+		this.upgradePath = upgradePath;
 	}
 
 	@Override
 	public void run() {
-		launcher.finishBindingItems(flag);
+		launcher.finishBindingItems(upgradePath);
 	}
 }

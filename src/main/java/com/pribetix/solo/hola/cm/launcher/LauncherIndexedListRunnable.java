@@ -5,27 +5,26 @@ import com.pribetix.solo.hola.cm.launcher.compat.UserKey;
 import java.util.ArrayList;
 
 /**
- * Like LauncherTwoListRunnable, plus an int passed last to bindComponentsRemovedWithReason. size
- * is the second list.
+ * Like LauncherTwoListRunnable, plus the reason passed last to bindComponentsRemovedWithReason.
  */
 class LauncherIndexedListRunnable implements Runnable {
 	final Launcher launcher;
-	final ArrayList items;
-	final ArrayList otherItems;
-	final UserKey callback;
-	final int index;
+	final ArrayList packageNames;
+	final ArrayList apps;
+	final UserKey user;
+	final int reason;
 
-	LauncherIndexedListRunnable(Launcher launcher, ArrayList list,
-			ArrayList size, UserKey key, int index) {
+	LauncherIndexedListRunnable(Launcher launcher, ArrayList packageNames,
+			ArrayList apps, UserKey user, int reason) {
 		this.launcher = launcher;
-		this.items = list;
-		this.otherItems = size;
-		this.callback = key;
-		this.index = index;
+		this.packageNames = packageNames;
+		this.apps = apps;
+		this.user = user;
+		this.reason = reason;
 	}
 
 	@Override
 	public void run() {
-		launcher.bindComponentsRemovedWithReason(items, otherItems, callback, index);
+		launcher.bindComponentsRemovedWithReason(packageNames, apps, user, reason);
 	}
 }

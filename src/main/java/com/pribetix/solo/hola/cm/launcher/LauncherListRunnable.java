@@ -3,19 +3,19 @@ package com.pribetix.solo.hola.cm.launcher;
 import java.util.ArrayList;
 
 /**
- * Defers bindScreens; the size parameter is the list itself, kept by reference.
+ * Defers bindScreens with the screen ids, kept by reference.
  */
 class LauncherListRunnable implements Runnable {
 	final Launcher launcher;
-	final ArrayList items;
+	final ArrayList screenIds;
 
-	LauncherListRunnable(Launcher instance, ArrayList size) {
-		this.launcher = instance;
-		this.items = size;
+	LauncherListRunnable(Launcher launcher, ArrayList screenIds) {
+		this.launcher = launcher;
+		this.screenIds = screenIds;
 	}
 
 	@Override
 	public void run() {
-		launcher.bindScreens(items);
+		launcher.bindScreens(screenIds);
 	}
 }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
  */
 class LauncherListUpdateRunnable implements Runnable {
 	final Launcher launcher;
-	final ArrayList items;
+	final ArrayList apps;
 
-	LauncherListUpdateRunnable(Launcher launcher, ArrayList items) {
+	LauncherListUpdateRunnable(Launcher launcher, ArrayList apps) {
 		this.launcher = launcher;
-		this.items = items;
+		this.apps = apps;
 	}
 
 	@Override
 	public void run() {
-		launcher.bindAppsUpdated(items);
+		launcher.bindAppsUpdated(apps);
 	}
 }

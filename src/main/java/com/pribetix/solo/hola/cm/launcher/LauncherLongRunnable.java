@@ -1,19 +1,19 @@
 package com.pribetix.solo.hola.cm.launcher;
 
 /**
- * Defers moving the workspace to the screen given by the captured value.
+ * Defers moving the workspace to the captured screen.
  */
 class LauncherLongRunnable implements Runnable {
 	final Launcher launcher;
-	final long value;
+	final long screenId;
 
-	LauncherLongRunnable(Launcher owner, long value) {
+	LauncherLongRunnable(Launcher owner, long screenId) {
 		this.launcher = owner;
-		this.value = value;
+		this.screenId = screenId;
 	}
 
 	@Override
 	public void run() {
-		launcher.workspace.moveToScreen(value);
+		launcher.workspace.moveToScreen(screenId);
 	}
 }

@@ -5,25 +5,25 @@ import com.pribetix.solo.hola.cm.launcher.compat.UserKey;
 import java.util.ArrayList;
 
 /**
- * Defers bindComponentsRemoved. Despite the names, size is the second list and callback is the
+ * Defers bindComponentsRemoved with the removed package names, the removed apps and their
  * UserKey.
  */
 class LauncherTwoListRunnable implements Runnable {
 	final Launcher launcher;
-	final ArrayList items;
-	final ArrayList otherItems;
-	final UserKey callback;
+	final ArrayList packageNames;
+	final ArrayList apps;
+	final UserKey user;
 
-	LauncherTwoListRunnable(Launcher launcher, ArrayList list,
-			ArrayList size, UserKey key) {
+	LauncherTwoListRunnable(Launcher launcher, ArrayList packageNames,
+			ArrayList apps, UserKey user) {
 		this.launcher = launcher;
-		this.items = list;
-		this.otherItems = size;
-		this.callback = key;
+		this.packageNames = packageNames;
+		this.apps = apps;
+		this.user = user;
 	}
 
 	@Override
 	public void run() {
-		launcher.bindComponentsRemoved(items, otherItems, callback);
+		launcher.bindComponentsRemoved(packageNames, apps, user);
 	}
 }

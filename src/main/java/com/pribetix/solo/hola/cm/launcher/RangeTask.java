@@ -3,7 +3,7 @@ package com.pribetix.solo.hola.cm.launcher;
 import java.util.ArrayList;
 
 /**
- * Defers bindItems with the list, start, end and flag exactly as given.
+ * Defers bindItems with the list, start, end and forceAnimate exactly as given.
  */
 class RangeTask implements Runnable {
     final Launcher launcher;
@@ -11,19 +11,19 @@ class RangeTask implements Runnable {
     final ArrayList items;
     final int start;
     final int end;
-    final boolean flag;
+    final boolean forceAnimate;
 
     RangeTask(Launcher launcher,
-              ArrayList items, int start, int end, boolean flag) {
+              ArrayList items, int start, int end, boolean forceAnimate) {
         this.launcher = launcher;
         this.items = items;
         this.start = start;
         this.end = end;
-        this.flag = flag;
+        this.forceAnimate = forceAnimate;
     }
 
     @Override
     public void run() {
-        launcher.bindItems(items, start, end, flag);
+        launcher.bindItems(items, start, end, forceAnimate);
     }
 }

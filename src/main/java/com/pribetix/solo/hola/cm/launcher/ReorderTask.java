@@ -7,22 +7,22 @@ import java.util.ArrayList;
  */
 class ReorderTask implements Runnable {
     final Launcher launcher;
-    final ArrayList firstList;
-    final ArrayList secondList;
-    final ArrayList thirdList;
-    final ArrayList fourthList;
+    final ArrayList screenIds;
+    final ArrayList items;
+    final ArrayList animatedItems;
+    final ArrayList apps;
 
-    ReorderTask(Launcher launcher, ArrayList firstList, ArrayList secondList,
-                ArrayList thirdList, ArrayList fourthList) {
+    ReorderTask(Launcher launcher, ArrayList screenIds, ArrayList items,
+                ArrayList animatedItems, ArrayList apps) {
         this.launcher = launcher;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.thirdList = thirdList;
-        this.fourthList = fourthList;
+        this.screenIds = screenIds;
+        this.items = items;
+        this.animatedItems = animatedItems;
+        this.apps = apps;
     }
 
     @Override
     public void run() {
-        launcher.bindAppsAdded(firstList, secondList, thirdList, fourthList);
+        launcher.bindAppsAdded(screenIds, items, animatedItems, apps);
     }
 }
