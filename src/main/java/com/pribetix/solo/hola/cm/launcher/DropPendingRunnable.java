@@ -4,20 +4,20 @@ import com.pribetix.solo.hola.cm.launcher.view.CellLayout;
 
 class DropPendingRunnable implements Runnable {
 	final Launcher launcher;
-	final int x;
-	final int y;
+	final int resultCode;
+	final int appWidgetId;
 	final CellLayout layout;
 
-	DropPendingRunnable(Launcher owner, int x, int y, CellLayout layout) {
+	DropPendingRunnable(Launcher owner, int resultCode, int appWidgetId, CellLayout layout) {
 		this.launcher = owner;
-		this.x = x;
-		this.y = y;
+		this.resultCode = resultCode;
+		this.appWidgetId = appWidgetId;
 		this.layout = layout;
 	}
 
 	@Override
 	public void run() {
-		launcher.completeTwoStageWidgetDrop(x, y);
+		launcher.completeTwoStageWidgetDrop(resultCode, appWidgetId);
 		// The layout stays marked as drop-pending until the drop completes.
 		layout.setDropPending(false);
 	}
