@@ -6,9 +6,9 @@ class DeleteWidgetTask extends AsyncTask<Void, Void, Void> {
     final Launcher launcher;
     final int widgetId;
 
-    DeleteWidgetTask(Launcher paramLauncher, int paramInt) {
+    DeleteWidgetTask(Launcher paramLauncher, int appWidgetId) {
         launcher = paramLauncher;
-        widgetId = paramInt;
+        widgetId = appWidgetId;
     }
 
     /**
