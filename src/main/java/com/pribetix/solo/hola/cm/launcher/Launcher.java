@@ -61,7 +61,6 @@ import java.util.Map;
 
 public class Launcher extends Activity implements View.OnClickListener, HideResultCallback {
 
-    // ---- core: home screen, loader binding, drag and drop, overlay ----
     private static Launcher instance;
     static ScreenState screenState;
     // Delay before ScrollToPageTask runs its onDone.
@@ -566,9 +565,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
             hook.bindAllApplications(AppData.apps);
         }
     }
-    // ---- end core ----
 
-    // ---- all apps and A-Z list ----
     AnimatorSet currentAnimator;
     View animatedView;
     AppsCustomizeTabHost appsCustomizeTabHost;
@@ -676,9 +673,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     }
 
     static final int ALL_APPS_ANIM_DURATION = 300;
-    // ---- end all apps ----
 
-    // ---- folders ----
     public Folder folderView;
 
     /**
@@ -731,9 +726,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     }
 
     static final int FOLDER_ANIM_DURATION = 200;
-    // ---- end folders ----
 
-    // ---- app widgets ----
     static final int APPWIDGET_HOST_ID = 1024;
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_PICK_APPWIDGET = 9;
@@ -862,5 +855,4 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
     void onAppWidgetReset() {
         appWidgetHost.startListening();
     }
-    // ---- end app widgets ----
 }
