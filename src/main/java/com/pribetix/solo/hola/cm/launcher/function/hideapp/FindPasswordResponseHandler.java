@@ -29,9 +29,8 @@ class FindPasswordResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         super.onFailure(i, headers, s, throwable);
-        // Passes the raw value 1 as the duration, which Toast reads as LENGTH_LONG; the popup is
-        // dismissed on any network failure.
-        Toast.makeText(owner.owner.fragment.getActivity(), R.string.notification_network_set, 1).show();
+        // The popup is dismissed on any network failure.
+        Toast.makeText(owner.owner.fragment.getActivity(), R.string.notification_network_set, Toast.LENGTH_LONG).show();
         this.owner.popup.dismiss();
     }
 

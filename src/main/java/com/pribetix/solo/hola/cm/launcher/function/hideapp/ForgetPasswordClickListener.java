@@ -1,6 +1,8 @@
 package com.pribetix.solo.hola.cm.launcher.function.hideapp;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,13 +44,13 @@ class ForgetPasswordClickListener
 
     localButton2.setOnClickListener(new ForgetDialogOkListener(this, str1, localPopupWindow1, localEditText1, localEditText2));
 
-    localPopupWindow1.setBackgroundDrawable(new ColorDrawable(0));
+    localPopupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     localPopupWindow1.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
     localPopupWindow1.setOutsideTouchable(true);
     localPopupWindow1.setFocusable(true);
     int[] arrayOfInt = new int[2];
     paramView.getLocationOnScreen(arrayOfInt);
-    localPopupWindow1.showAtLocation(paramView, 0, (DisplayUtils.getScreenWidth(this.fragment.getActivity()) - this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width)) / 2, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_top));
+    localPopupWindow1.showAtLocation(paramView, Gravity.NO_GRAVITY, (DisplayUtils.getScreenWidth(this.fragment.getActivity()) - this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width)) / 2, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_top));
   }
 
   final SetPasswordFragment fragment;

@@ -113,7 +113,7 @@ public class PatternLockView extends View {
      * Needs the view's final size, so it is called from onDraw rather than from a constructor.
      */
     public void initPattern(){
-        prefs = getContext().getSharedPreferences(AppData.getPrefsName(), 0);
+        prefs = getContext().getSharedPreferences(AppData.getPrefsName(), Context.MODE_PRIVATE);
         dots = new PatternPoint[3][3];
         path = new ArrayList();
         currentDot = null;

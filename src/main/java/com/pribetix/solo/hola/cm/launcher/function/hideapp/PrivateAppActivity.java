@@ -97,7 +97,7 @@ public class PrivateAppActivity extends Activity implements
 
 	@Override
 	public void onConfirm() {
-		patternLockLayout.setVisibility(8);
+		patternLockLayout.setVisibility(View.GONE);
 	}
 
 	public void setResultCallback(HideResultCallback paramHideResultCallback) {
@@ -109,7 +109,7 @@ public class PrivateAppActivity extends Activity implements
 		FileOutputStream localFileOutputStream = null;
 		ObjectOutputStream localObjectOutputStream = null;
 		try {
-			localFileOutputStream = openFileOutput(paramString, 0);
+			localFileOutputStream = openFileOutput(paramString, MODE_PRIVATE);
 			localObjectOutputStream = new ObjectOutputStream(localFileOutputStream);
 			localObjectOutputStream.writeObject(paramObject);
 		} catch (IOException localIOException) {
@@ -220,12 +220,12 @@ public class PrivateAppActivity extends Activity implements
 
 	@Override
 	public void showFirstSetPassword() {
-		setPasswordLayout.setVisibility(8);
+		setPasswordLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void showErrorPassword() {
-		setPasswordLayout.setVisibility(8);
+		setPasswordLayout.setVisibility(View.GONE);
 		numLockSwitch.setImageResource(R.drawable.icon_hidelock_lock);
 	}
 
@@ -316,7 +316,7 @@ public class PrivateAppActivity extends Activity implements
 	public boolean onKeyDown(int paramInt, KeyEvent evt) {
 		boolean result = true;
 
-		if ((paramInt == 4) && (evt.getRepeatCount() == 0))
+		if ((paramInt == KeyEvent.KEYCODE_BACK) && (evt.getRepeatCount() == 0))
 		{
 			if (editMode) {
 				setupAdapter();
@@ -326,7 +326,7 @@ public class PrivateAppActivity extends Activity implements
 			else if (selectAppLayout.getVisibility() == View.VISIBLE)
 			{
 				privateAppLayout.setVisibility(View.VISIBLE);
-				selectAppLayout.setVisibility(8);
+				selectAppLayout.setVisibility(View.GONE);
 				selectedApps.clear();
 			} else {
 				result = super.onKeyDown(paramInt, evt);

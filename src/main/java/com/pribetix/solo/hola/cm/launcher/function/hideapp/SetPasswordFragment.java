@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher.function.hideapp;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class SetPasswordFragment extends Fragment
 			this.storedPassword = this.prefs.getString("private_app_password",
 					"");
 		} else {
-			this.forgetButton.setVisibility(4);
+			this.forgetButton.setVisibility(View.INVISIBLE);
 		}
 
 		setupGrid();
@@ -82,7 +83,7 @@ public class SetPasswordFragment extends Fragment
 	@Override
 	public void onAttach(Activity paramActivity) {
 		this.prefs = paramActivity.getSharedPreferences(
-				AppData.getPrefsName(), 0);
+				AppData.getPrefsName(), Context.MODE_PRIVATE);
 		super.onAttach(paramActivity);
 	}
 

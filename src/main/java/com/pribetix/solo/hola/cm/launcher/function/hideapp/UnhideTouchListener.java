@@ -20,8 +20,7 @@ class UnhideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so only the first touch of a gesture counts.
-        if ((PrivateAppActivity.selectionMode) && (event.getAction() == 0)) {
+        if ((PrivateAppActivity.selectionMode) && (event.getAction() == MotionEvent.ACTION_DOWN)) {
             DeviceProfile deviceProfile = AppData.getInstance().getDynamicGrid().getDeviceProfile();
             // Touch inside the top-left corner of the icon removes the app from the hidden list
             if ((event.getX() >= 0.0F) &&
