@@ -36,9 +36,9 @@ class SetDefaultListener implements ItemAction {
             // Xiaomi devices get a plain home-category intent instead of a component reset.
             if (activity.isXiaomi()) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.LAUNCHER");
-                intent.addCategory("android.intent.category.MONKEY");
+                intent.setAction(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.addCategory(Intent.CATEGORY_MONKEY);
                 activity.startActivity(intent);
                 return;
             }
