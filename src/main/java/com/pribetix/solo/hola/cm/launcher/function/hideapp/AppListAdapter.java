@@ -51,7 +51,7 @@ class AppListAdapter extends BaseAdapter {
         // Every bind adds the icon again, so recycled icons can appear in placeholders more than
         // once.
         app.placeholders.add(icon);
-        icon.applyFromAppInfo((com.pribetix.solo.hola.cm.launcher.model.app.AppInfo) apps.get(i));
+        icon.applyFromAppInfo(info);
         icon.setTextColor(this.app.getResources().getColor(R.color.mainactivity_app_name_tcolor));
         icon.setOnClickListener(this.app.clickListener);
 

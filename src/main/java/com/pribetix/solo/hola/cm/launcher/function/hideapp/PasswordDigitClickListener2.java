@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.pribetix.solo.hola.cm.launcher.R;
 
-import java.util.List;
-
 /**
  * Backspace key for the pin pad.
  */
@@ -30,8 +28,7 @@ class PasswordDigitClickListener2 implements View.OnClickListener {
             // Removing the last digit clears the list and restores the cancel text.
             this.fragment.currentInput.clear();
         } else {
-            List inputList = this.fragment.currentInput;
-            inputList.remove(this.fragment.currentInput.size() - 1);
+            this.fragment.currentInput.remove(this.fragment.currentInput.size() - 1);
         }
 
         // Redraws the four dots, filled for each entered digit; the pin is at most four digits.

@@ -62,7 +62,6 @@ public class PatternLockView extends View {
 
     // returns the dot lying halfway between two dots, if there is one
     public PatternPoint findMidpointDot(PatternPoint a , PatternPoint b){
-        PatternPoint m=null;
         if (a!=null&&b!=null){
             if (b.y==a.y){
                 for (int r=0;r<dots.length;r++){
@@ -72,8 +71,7 @@ public class PatternLockView extends View {
                             // Exact float compare works because grid coordinates are quarter-width
                             // multiples, e.g. 270 between 135 and 405.
                             if ((current.x-a.x)/(b.x-a.x)==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }
@@ -85,8 +83,7 @@ public class PatternLockView extends View {
                         PatternPoint current=dots[r][c];
                         if (current.x==a.x){
                             if ((current.y-a.y)/(b.y-a.y)==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }
@@ -98,8 +95,7 @@ public class PatternLockView extends View {
                         PatternPoint current=dots[r][c];
                         if (current.x!=a.x&&current.y!=a.y){
                             if (distanceBetween(a,current).doubleValue()/distanceBetween(a,b).doubleValue()==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }

@@ -157,8 +157,6 @@ public class PrivateAppActivity extends Activity implements
 
 			for (int i = 0; i < localList.size(); i++) {
 				for (int j = 0; j < this.allApps.size(); j++) {
-					String str = ((AppInfo) this.allApps.get(j)).componentName.getPackageName() + "#"
-							+ ((AppInfo) this.allApps.get(j)).componentName.getClassName();
 					String local1 = ((AppInfo) this.allApps.get(j)).componentName.getPackageName() + "#"
 							+ ((AppInfo) this.allApps.get(j)).componentName.getClassName();
 

@@ -47,7 +47,7 @@ class PrivateAppAdapter extends BaseAdapter {
         convView.setTag(apps.get(position));
         com.pribetix.solo.hola.cm.launcher.model.app.AppInfo info = (com.pribetix.solo.hola.cm.launcher.model.app.AppInfo)apps.get(position);
         BubbleTextView icon = (BubbleTextView) convView.findViewById(R.id.application_icon);
-        icon.applyFromAppInfo((com.pribetix.solo.hola.cm.launcher.model.app.AppInfo)apps.get(position));
+        icon.applyFromAppInfo(info);
         icon.setTag(apps.get(position));
         icon.setTextColor(activity.getResources().getColor(R.color.foto_appliction_icon_textview_color));
         // Long click enters edit mode, see AllAppsLongClickListener.

@@ -76,8 +76,7 @@ public class SetPasswordFragment extends Fragment
 		adapter = new NumberPadAdapter(this,
 				getActivity());
 		passwordGrid.setAdapter(adapter);
-		ColorDrawable dr = new ColorDrawable(android.graphics.Color.TRANSPARENT);
-		passwordGrid.setSelector(dr);
+		passwordGrid.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class UnhideTouchListener implements View.OnTouchListener {
                 // Keys use the form package#class, matching the entries in hiddenAppKeys.
                 PrivateAppActivity.removedApps.add(info.componentName.getPackageName() + "#" + info.componentName.getClassName());
                 for (int i = 0; i < PrivateAppActivity.hiddenAppKeys.size(); i++) {
-                    if (((String) PrivateAppActivity.hiddenAppKeys.get(i)).equals(info.componentName.getPackageName() + "#" + info.componentName.getClassName())) {
+                    if (PrivateAppActivity.hiddenAppKeys.get(i).equals(info.componentName.getPackageName() + "#" + info.componentName.getClassName())) {
                         // Stepping back after the removal keeps the next entry in the loop, so an
                         // adjacent duplicate key goes too.
                         PrivateAppActivity.hiddenAppKeys.remove(i--);
