@@ -43,7 +43,7 @@ class PasswordDigitClickListener
         String result = String.valueOf(this.fragment.currentInput.get(0)) + String.valueOf(this.fragment.currentInput.get(1)) + String.valueOf(this.fragment.currentInput.get(2)) + String.valueOf(this.fragment.currentInput.get(3));
 
         if (result.equals(this.fragment.storedPassword)) {
-          this.fragment.listener.showFirstSetPassword();
+          this.fragment.listener.onPasswordAccepted();
         } else {
           this.fragment.currentInput.clear();
           for (int i = 0; i < 4; i++) {
@@ -70,7 +70,7 @@ class PasswordDigitClickListener
         if (firstPassword.equals(secondPassword)) {
           this.fragment.prefs.edit().putString("private_app_password", firstPassword).apply();
           this.fragment.prefs.edit().putBoolean("private_app_locked", true).apply();
-          this.fragment.listener.showErrorPassword();
+          this.fragment.listener.onPasswordSetupClosed();
         } else {
           this.fragment.firstEntry.clear();
           this.fragment.currentInput.clear();

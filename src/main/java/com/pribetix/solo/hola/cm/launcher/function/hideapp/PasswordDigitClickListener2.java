@@ -20,9 +20,9 @@ class PasswordDigitClickListener2 implements View.OnClickListener {
         if (fragment.currentInput.size() == 0) {
             fragment.cancelButton.setText(R.string.foto_set_password_cancel);
             if (this.fragment.prefs.getBoolean("private_app_locked", false)) {
-                this.fragment.listener.showEnterPassword();
+                this.fragment.listener.onPasswordEntryCancelled();
             } else
-                this.fragment.listener.showErrorPassword();
+                this.fragment.listener.onPasswordSetupClosed();
         } else if (this.fragment.currentInput.size() == 1) {
             this.fragment.cancelButton.setText(R.string.foto_set_password_cancel);
             // Removing the last digit clears the list and restores the cancel text.

@@ -5,15 +5,15 @@ package com.pribetix.solo.hola.cm.launcher.function.hideapp;
  */
 public interface PasswordModeListener {
     /**
-     * Shown after a wrong entry.
+     * Called after a new pin is saved, or when pin setup is backed out of.
      */
-    void showErrorPassword();
+    void onPasswordSetupClosed();
 
-    void showEnterPassword();
+    void onPasswordEntryCancelled();
 
     /**
-     * Shown when a new password is being set.
+     * Called when the entered pin matches the stored one.
      */
-    void showFirstSetPassword();
+    void onPasswordAccepted();
 
 }

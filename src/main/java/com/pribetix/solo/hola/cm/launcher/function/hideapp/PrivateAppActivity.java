@@ -217,18 +217,18 @@ public class PrivateAppActivity extends Activity implements
 	}
 
 	@Override
-	public void showFirstSetPassword() {
+	public void onPasswordAccepted() {
 		setPasswordLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showErrorPassword() {
+	public void onPasswordSetupClosed() {
 		setPasswordLayout.setVisibility(View.GONE);
 		numLockSwitch.setImageResource(R.drawable.icon_hidelock_lock);
 	}
 
 	@Override
-	public void showEnterPassword() {
+	public void onPasswordEntryCancelled() {
 		finish();
 	}
 
