@@ -20,8 +20,8 @@ class AllAppsLongClickListener implements View.OnLongClickListener {
         PrivateAppActivity.editMode = true;
         PrivateAppActivity.selectionMode = true;
         // Every tracked cell view switches to delete mode.
-        for (int i = 0; i < this.activity.unusedAppList.size(); i = i + 1) {
-            BubbleTextView bubbleTextView = (BubbleTextView) this.activity.unusedAppList.get(i);
+        for (int i = 0; i < this.activity.appCellViews.size(); i = i + 1) {
+            BubbleTextView bubbleTextView = (BubbleTextView) this.activity.appCellViews.get(i);
             bubbleTextView.setDeleteMode(true);
             bubbleTextView.invalidate();
         }

@@ -15,6 +15,6 @@ class DismissDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides the dialog rather than dismissing it; the next click creates a new one anyway.
-        this.parent.activity.appDataHolder.hide();
+        this.parent.activity.selectModeDialog.hide();
     }
 }

@@ -21,8 +21,8 @@ class NoPasswordClickListener implements View.OnClickListener {
         this.parent.activity.prefs.edit().putBoolean("private_app_lockstate", false).apply();
         // Marks the first option, which matches the lockState false branch in
         // ShowSelectModeListener.
-        this.parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_selected);
-        this.parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_close);
-        this.parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        this.parent.activity.noPasswordImage.setBackgroundResource(R.drawable.unlock_image_icon_selected);
+        this.parent.activity.patternImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        this.parent.activity.pinImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
     }
 }

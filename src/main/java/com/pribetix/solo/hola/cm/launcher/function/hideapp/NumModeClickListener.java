@@ -18,7 +18,7 @@ class NumModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no stored pin, the dialog closes and the pin setup layout opens.
         if (parent.activity.prefs.getString("private_app_password", "").equals("")) {
-            parent.activity.appDataHolder.dismiss();
+            parent.activity.selectModeDialog.dismiss();
             this.parent.activity.setPasswordLayout.setVisibility(View.VISIBLE);
             parent.activity.prefs.edit().putBoolean("private_app_lockstate", true).apply();
             parent.activity.prefs.edit().putString("private_app_lockmodel", "NUMLOCK").apply();
@@ -30,8 +30,8 @@ class NumModeClickListener implements View.OnClickListener {
         PrivateAppActivity.lockState = true;
         // lockMode 2 is what ShowSelectModeListener reads as number mode.
         PrivateAppActivity.lockMode = 2;
-        parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_close);
-        parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_close);
-        parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_selected);
+        parent.activity.noPasswordImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.patternImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.pinImage.setBackgroundResource(R.drawable.unlock_image_icon_selected);
     }
 }

@@ -19,7 +19,7 @@ class PatternModeClickListener implements View.OnClickListener {
         // With no stored pattern, the dialog closes and the pattern layout opens so one can be
         // drawn.
         if (parent.activity.prefs.getString("private_app_patternpassword", "").equals("")) {
-            parent.activity.appDataHolder.dismiss();
+            parent.activity.selectModeDialog.dismiss();
             this.parent.activity.patternLockLayout.setVisibility(View.VISIBLE);
         }
         // Lock state and model are stored, and followed in memory, even when a pattern already exists.
@@ -28,8 +28,8 @@ class PatternModeClickListener implements View.OnClickListener {
         // lockMode 1 is what ShowSelectModeListener reads as pattern mode.
         PrivateAppActivity.lockState = true;
         PrivateAppActivity.lockMode = 1;
-        parent.activity.imageOne.setBackgroundResource(R.drawable.unlock_image_icon_close);
-        parent.activity.imageTwo.setBackgroundResource(R.drawable.unlock_image_icon_selected);
-        parent.activity.imageThree.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.noPasswordImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
+        parent.activity.patternImage.setBackgroundResource(R.drawable.unlock_image_icon_selected);
+        parent.activity.pinImage.setBackgroundResource(R.drawable.unlock_image_icon_close);
     }
 }

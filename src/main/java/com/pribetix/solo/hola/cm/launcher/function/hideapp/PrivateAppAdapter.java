@@ -42,7 +42,7 @@ class PrivateAppAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // A new view is inflated on each call, so unusedAppList grows by one per bind.
+        // A new view is inflated on each call, so appCellViews grows by one per bind.
         View convView = View.inflate(context, R.layout.foto_apps_customize_application, null);
         convView.setTag(apps.get(position));
         com.pribetix.solo.hola.cm.launcher.model.app.AppInfo info = (com.pribetix.solo.hola.cm.launcher.model.app.AppInfo)apps.get(position);
@@ -55,7 +55,7 @@ class PrivateAppAdapter extends BaseAdapter {
         icon.setOnClickListener(new LaunchAppClickListener(this));
         // Each icon gets its own listener holding its AppInfo for unhiding.
         icon.setOnTouchListener(new UnhideTouchListener(this, info));
-        activity.unusedAppList.add(convView);
+        activity.appCellViews.add(convView);
 
         if (PrivateAppActivity.editMode) {
             // Casts the root view, so the layout root must itself be a BubbleTextView.
