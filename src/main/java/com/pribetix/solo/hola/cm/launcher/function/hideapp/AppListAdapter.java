@@ -14,13 +14,13 @@ import java.util.List;
  * App List adapter for new private apps.
  */
 class AppListAdapter extends BaseAdapter {
-    final PagerViewSelectApp app;
+    final PagerViewSelectApp pager;
     List apps;
     Context context;
 
     public AppListAdapter(PagerViewSelectApp selectApp, Context ctx, List appList) {
         super();
-        app = selectApp;
+        pager = selectApp;
         apps = appList;
         context = ctx;
     }
@@ -48,16 +48,16 @@ class AppListAdapter extends BaseAdapter {
         com.pribetix.solo.hola.cm.launcher.model.app.AppInfo info = (com.pribetix.solo.hola.cm.launcher.model.app.AppInfo) apps.get(i);
         convertView.setTag(info);
         BubbleTextView icon = (BubbleTextView) convertView.findViewById(R.id.application_icon);
-        // Every bind adds the icon again, so recycled icons can appear in placeholders more than
+        // Every bind adds the icon again, so recycled icons can appear in appIcons more than
         // once.
-        app.placeholders.add(icon);
+        pager.appIcons.add(icon);
         icon.applyFromAppInfo(info);
-        icon.setTextColor(this.app.getResources().getColor(R.color.mainactivity_app_name_tcolor));
-        icon.setOnClickListener(this.app.clickListener);
+        icon.setTextColor(this.pager.getResources().getColor(R.color.mainactivity_app_name_tcolor));
+        icon.setOnClickListener(this.pager.clickListener);
 
         // Sets the mark on or off, so a recycled view that was marked loses it for an unselected
         // app.
-        icon.setSelectedMark(this.app.allApps.contains(info) || this.app.selectedApps.contains(info));
+        icon.setSelectedMark(this.pager.privateApps.contains(info) || this.pager.selectedApps.contains(info));
         icon.invalidate();
         return convertView;
     }

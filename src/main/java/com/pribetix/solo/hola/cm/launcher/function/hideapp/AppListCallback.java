@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface AppListCallback {
     @SuppressWarnings({"rawtypes"})
-    void onAppsLoaded(List list);
+    void onAppsSelected(List apps);
 }

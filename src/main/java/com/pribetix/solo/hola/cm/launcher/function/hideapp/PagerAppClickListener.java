@@ -8,10 +8,10 @@ import com.pribetix.solo.hola.cm.launcher.view.BubbleTextView;
  * Clickhandler for new app selection view.
  */
 class PagerAppClickListener implements View.OnClickListener {
-    final PagerViewSelectApp app;
+    final PagerViewSelectApp pager;
 
     PagerAppClickListener(PagerViewSelectApp selectApp) {
-        app = selectApp;
+        pager = selectApp;
     }
 
     @Override
@@ -21,10 +21,10 @@ class PagerAppClickListener implements View.OnClickListener {
         bubbleTextView.setSelectedMark(true);
         bubbleTextView.invalidate();
         com.pribetix.solo.hola.cm.launcher.model.app.AppInfo info = (com.pribetix.solo.hola.cm.launcher.model.app.AppInfo) view.getTag();
-        // Apps already in allApps or already picked are not added again, keeping selectedApps free
+        // Apps already in privateApps or already picked are not added again, keeping selectedApps free
         // of duplicates.
-        if ((!this.app.selectedApps.contains(info)) && (!this.app.allApps.contains(info))) {
-            this.app.selectedApps.add(info);
+        if ((!this.pager.selectedApps.contains(info)) && (!this.pager.privateApps.contains(info))) {
+            this.pager.selectedApps.add(info);
         }
     }
 }

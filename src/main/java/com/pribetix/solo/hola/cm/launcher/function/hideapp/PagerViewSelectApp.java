@@ -27,14 +27,14 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
     View.OnClickListener clickListener = new PagerAppClickListener(this);
     private List gridViews;
     List selectedApps;
-    List allApps;
+    List privateApps;
     private int pageCount;
     private Button cancelButton;
     private Button okButton;
     private AppListCallback listener;
 
     List indicators;
-    List placeholders;
+    List appIcons;
 
     private boolean initialized;
     private LinearLayout tipContent;
@@ -57,9 +57,9 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
     public void init(){
         pageCount=0;
         initialized = false;
-        setiPagerViewListener(PrivateAppActivity.getInstance());
+        setListener(PrivateAppActivity.getInstance());
         indicators = new ArrayList();
-        placeholders = new ArrayList();
+        appIcons = new ArrayList();
         indicatorParams = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(15),DisplayUtils.dpToPx(15));
 
         gridViews = new ArrayList();
@@ -119,14 +119,14 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
         switch (view.getId()){
             case R.id.btn_selectapp_cancel:
                 // Cancel reports an empty list, not the current selection.
-                listener.onAppsLoaded(new ArrayList());
+                listener.onAppsSelected(new ArrayList());
                 selectedApps.clear();
                 reset();
                 break;
             case R.id.btn_selectapp_ok:
                 // The same list object is passed and then cleared, so a callback that keeps the
                 // reference sees it empty.
-                listener.onAppsLoaded(selectedApps);
+                listener.onAppsSelected(selectedApps);
                 selectedApps.clear();
                 reset();
                 break;
@@ -142,7 +142,7 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
         // tip row and the buttons.
         if (!initialized){
 
-            allApps = PrivateAppActivity.getInstance().getPrivateApps();
+            privateApps = PrivateAppActivity.getInstance().getPrivateApps();
             //获取父组件
             pageContainer = (LinearLayout) getParent();
             tipContent = (LinearLayout) pageContainer.findViewById(R.id.ll_tipcontent);
@@ -160,7 +160,7 @@ public class PagerViewSelectApp extends ViewPager implements View.OnClickListene
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setiPagerViewListener(AppListCallback iPagerViewListener) {
-        this.listener = iPagerViewListener;
+    public void setListener(AppListCallback listener) {
+        this.listener = listener;
     }
 }

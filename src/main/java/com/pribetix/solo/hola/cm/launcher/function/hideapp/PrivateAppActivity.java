@@ -132,7 +132,7 @@ public class PrivateAppActivity extends Activity implements
 	private HideResultCallback resultCallback;
 
 	@Override
-	public void onAppsLoaded(List paramList) {
+	public void onAppsSelected(List paramList) {
 		pendingApps = paramList;
 		privateAppLayout.setVisibility(View.VISIBLE);
 		selectAppLayout.setVisibility(View.GONE);

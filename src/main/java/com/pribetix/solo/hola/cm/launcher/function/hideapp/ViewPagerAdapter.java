@@ -12,12 +12,12 @@ import java.util.List;
  * Adapter for new app selection view pager.
  */
 public class ViewPagerAdapter extends PagerAdapter {
-    final PagerViewSelectApp app;
+    final PagerViewSelectApp pager;
     private List pages;
 
     public ViewPagerAdapter(PagerViewSelectApp selectApp, List pageViews) {
         super();
-        app = selectApp;
+        pager = selectApp;
         pages = pageViews;
     }
 
@@ -50,12 +50,12 @@ public class ViewPagerAdapter extends PagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Runs on every primary-item update, marking only the indicator at position as current;
         // indicators must match the page count.
-        for (int i = 0; i < this.app.indicators.size(); i = i + 1) {
+        for (int i = 0; i < this.pager.indicators.size(); i = i + 1) {
             if (i == position) {
-                ((View) this.app.indicators.get(i)).setBackgroundResource(R.drawable.ic_pageindicator_current);
+                ((View) this.pager.indicators.get(i)).setBackgroundResource(R.drawable.ic_pageindicator_current);
                 continue;
             }
-            ((View) this.app.indicators.get(i)).setBackgroundResource(R.drawable.ic_pageindicator_default);
+            ((View) this.pager.indicators.get(i)).setBackgroundResource(R.drawable.ic_pageindicator_default);
         }
         // Calls the base class after updating indicators.
         super.setPrimaryItem(container, position, object);
