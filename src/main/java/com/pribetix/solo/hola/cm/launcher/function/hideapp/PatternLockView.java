@@ -44,7 +44,7 @@ public class PatternLockView extends View {
     private int errorCount = 0;
     private PasswordStateCallback listener;
     private boolean hasPassword;
-    private static PatternLockView m_instance = null;
+    private static PatternLockView instance = null;
 
     Handler handler;
 
@@ -178,25 +178,25 @@ public class PatternLockView extends View {
         for (int r=0;r<dots.length;r++){
             for (int c=0;c<dots[r].length;c++){
                 ++count;
-                dots[r][c].count=count;
+                dots[r][c].number=count;
 
             }
         }
 
         initialized = true;
-        m_instance = this;
+        instance = this;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (m_instance == this) {
-            m_instance = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
     public static PatternLockView getPatternLockInstance() {
-        return m_instance;
+        return instance;
     }
     /**
      * Forces initPattern() on the next draw, which clears the path and all dot states.
@@ -329,8 +329,8 @@ public class PatternLockView extends View {
         }
         return null;
     }
-    public boolean isWithinRadius(float a1,float b1,float r,float x1,float y1){
-        if (Math.sqrt((x1-a1)*(x1-a1)+(y1-b1)*(y1-b1))<r){
+    public boolean isWithinRadius(float centerX,float centerY,float radius,float x,float y){
+        if (Math.sqrt((x-centerX)*(x-centerX)+(y-centerY)*(y-centerY))<radius){
             return true;
         }else {
             return false;
@@ -436,7 +436,7 @@ public class PatternLockView extends View {
                 if (path.size()>=4) {
                     String pwd = "";
                     for (int i = 0; i < path.size(); i++) {
-                        pwd += ((PatternPoint) path.get(i)).count;
+                        pwd += ((PatternPoint) path.get(i)).number;
 
                     }
                     // The reversed pattern is also accepted; for example, 1234 matches a stored

@@ -8,7 +8,7 @@ public class PatternPoint {
     /**
      * Starts at 0 and in ENORMALSTATE for every new point.
      */
-    public int count;
+    public int number;
     /**
      * One of the PatternCellState values.
      */
@@ -19,7 +19,7 @@ public class PatternPoint {
     public PatternPoint(PatternLockView lockView, float pointX, float pointY) {
         super();
         view = lockView;
-        count = 0;
+        number = 0;
         state = PatternCellState.ENORMALSTATE;
         x = pointX;
         y = pointY;
