@@ -27,17 +27,17 @@ class ForgetDialogOkListener
   public void onClick(View paramView) {
     if (this.email.length() > 0) {
       boolean isChinese = DisplayUtils.isChinese(this.owner.fragment.getActivity());
-      com.loopj.android.http.RequestParams localae = new com.loopj.android.http.RequestParams();
-      localae.put("email", this.email);
-      localae.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
-      localae.put("lang", isChinese ? "zh" : "en");
+      com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+      params.put("email", this.email);
+      params.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
+      params.put("lang", isChinese ? "zh" : "en");
       if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity()))
       {
         String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
         if (!isChinese) {
           str3 = str3.replace("com", "net");
         }
-        WallpaperHttpClient.getClient().post(str3, localae, new FindPasswordResponseHandler(this, this.email));
+        WallpaperHttpClient.getClient().post(str3, params, new FindPasswordResponseHandler(this, this.email));
       }
       else
       {
@@ -58,16 +58,16 @@ class ForgetDialogOkListener
       }
       else {
         boolean bool = DisplayUtils.isChinese(this.owner.fragment.getActivity());
-        com.loopj.android.http.RequestParams localae = new com.loopj.android.http.RequestParams();
-        localae.put("email", str1);
-        localae.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
-        localae.put("lang", bool ? "zh" : "en");
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("email", str1);
+        params.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
+        params.put("lang", bool ? "zh" : "en");
         if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity())) {
           String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
           if (!bool)
             str3 = str3.replace("com", "net");
           WallpaperHttpClient.getClient()
-                  .post(str3, localae, new FindPasswordResponseHandler(this, str1));
+                  .post(str3, params, new FindPasswordResponseHandler(this, str1));
 
         }
         else {

@@ -18,9 +18,9 @@ class PasswordResetResponseHandler extends com.loopj.android.http.JsonHttpRespon
   }
 
   @Override
-  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
-    super.onFailure(paramInt, paramArrayOfHeader, paramString, paramThrowable);
+    super.onFailure(statusCode, headers, responseString, throwable);
     Toast.makeText(this.parent.owner.fragment.getActivity(), R.string.notification_network_set, Toast.LENGTH_LONG).show();
     this.parent.popup.dismiss();
   }
