@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.pribetix.solo.hola.cm.launcher.R;
 
-import java.util.List;
-
 /**
  * Backspace key for the pin pad.
  */
@@ -22,16 +20,15 @@ class PasswordDigitClickListener2 implements View.OnClickListener {
         if (fragment.currentInput.size() == 0) {
             fragment.cancelButton.setText(R.string.foto_set_password_cancel);
             if (this.fragment.prefs.getBoolean("private_app_locked", false)) {
-                this.fragment.listener.showEnterPassword();
+                this.fragment.listener.onPasswordEntryCancelled();
             } else
-                this.fragment.listener.showErrorPassword();
+                this.fragment.listener.onPasswordSetupClosed();
         } else if (this.fragment.currentInput.size() == 1) {
             this.fragment.cancelButton.setText(R.string.foto_set_password_cancel);
             // Removing the last digit clears the list and restores the cancel text.
             this.fragment.currentInput.clear();
         } else {
-            List inputList = this.fragment.currentInput;
-            inputList.remove(this.fragment.currentInput.size() - 1);
+            this.fragment.currentInput.remove(this.fragment.currentInput.size() - 1);
         }
 
         // Redraws the four dots, filled for each entered digit; the pin is at most four digits.

@@ -44,7 +44,7 @@ public class PatternLockView extends View {
     private int errorCount = 0;
     private PasswordStateCallback listener;
     private boolean hasPassword;
-    private static PatternLockView m_instance = null;
+    private static PatternLockView instance = null;
 
     Handler handler;
 
@@ -62,7 +62,6 @@ public class PatternLockView extends View {
 
     // returns the dot lying halfway between two dots, if there is one
     public PatternPoint findMidpointDot(PatternPoint a , PatternPoint b){
-        PatternPoint m=null;
         if (a!=null&&b!=null){
             if (b.y==a.y){
                 for (int r=0;r<dots.length;r++){
@@ -72,8 +71,7 @@ public class PatternLockView extends View {
                             // Exact float compare works because grid coordinates are quarter-width
                             // multiples, e.g. 270 between 135 and 405.
                             if ((current.x-a.x)/(b.x-a.x)==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }
@@ -85,8 +83,7 @@ public class PatternLockView extends View {
                         PatternPoint current=dots[r][c];
                         if (current.x==a.x){
                             if ((current.y-a.y)/(b.y-a.y)==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }
@@ -98,8 +95,7 @@ public class PatternLockView extends View {
                         PatternPoint current=dots[r][c];
                         if (current.x!=a.x&&current.y!=a.y){
                             if (distanceBetween(a,current).doubleValue()/distanceBetween(a,b).doubleValue()==0.5){
-                                m=current;
-                                return m;
+                                return current;
                             }
                         }
                     }
@@ -113,7 +109,7 @@ public class PatternLockView extends View {
      * Needs the view's final size, so it is called from onDraw rather than from a constructor.
      */
     public void initPattern(){
-        prefs = getContext().getSharedPreferences(AppData.getPrefsName(), 0);
+        prefs = getContext().getSharedPreferences(AppData.getPrefsName(), Context.MODE_PRIVATE);
         dots = new PatternPoint[3][3];
         path = new ArrayList();
         currentDot = null;
@@ -182,25 +178,25 @@ public class PatternLockView extends View {
         for (int r=0;r<dots.length;r++){
             for (int c=0;c<dots[r].length;c++){
                 ++count;
-                dots[r][c].count=count;
+                dots[r][c].number=count;
 
             }
         }
 
         initialized = true;
-        m_instance = this;
+        instance = this;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (m_instance == this) {
-            m_instance = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
     public static PatternLockView getPatternLockInstance() {
-        return m_instance;
+        return instance;
     }
     /**
      * Forces initPattern() on the next draw, which clears the path and all dot states.
@@ -333,8 +329,8 @@ public class PatternLockView extends View {
         }
         return null;
     }
-    public boolean isWithinRadius(float a1,float b1,float r,float x1,float y1){
-        if (Math.sqrt((x1-a1)*(x1-a1)+(y1-b1)*(y1-b1))<r){
+    public boolean isWithinRadius(float centerX,float centerY,float radius,float x,float y){
+        if (Math.sqrt((x-centerX)*(x-centerX)+(y-centerY)*(y-centerY))<radius){
             return true;
         }else {
             return false;
@@ -440,7 +436,7 @@ public class PatternLockView extends View {
                 if (path.size()>=4) {
                     String pwd = "";
                     for (int i = 0; i < path.size(); i++) {
-                        pwd += ((PatternPoint) path.get(i)).count;
+                        pwd += ((PatternPoint) path.get(i)).number;
 
                     }
                     // The reversed pattern is also accepted; for example, 1234 matches a stored

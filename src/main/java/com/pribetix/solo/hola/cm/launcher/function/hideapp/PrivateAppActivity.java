@@ -32,7 +32,7 @@ public class PrivateAppActivity extends Activity implements
 	SharedPreferences prefs;
 	static boolean lockState;
 	static boolean selectionMode;
-	SelectModeDialog appDataHolder;
+	SelectModeDialog selectModeDialog;
 	private SetPasswordFragment setPasswordFragment;
 	private static final String TAG = PrivateAppActivity.class.getSimpleName();
 	LinearLayout privateAppLayout;
@@ -41,17 +41,17 @@ public class PrivateAppActivity extends Activity implements
 	LinearLayout setPasswordLayout;
 	LinearLayout patternLockLayout;
 	private PatternLockView patternLockView;
-	LinearLayout numLockLayout;
-	LinearLayout lockOptionLayout;
-	LinearLayout extraLayout;
-	Button actionButton;
+	LinearLayout noPasswordOption;
+	LinearLayout patternOption;
+	LinearLayout pinOption;
+	Button dialogCancelButton;
 	private GridView privateAppGrid;
 	private GridView selectAppGrid;
 	private ImageView numLockSwitch;
-	ImageView imageOne;
-	ImageView imageTwo;
-	ImageView imageThree;
-	List unusedAppList = new ArrayList();
+	ImageView noPasswordImage;
+	ImageView patternImage;
+	ImageView pinImage;
+	List appCellViews = new ArrayList();
 	List selectedApps = new ArrayList();
 	private List allApps = new ArrayList();
 	List privateApps = new ArrayList();
@@ -97,7 +97,7 @@ public class PrivateAppActivity extends Activity implements
 
 	@Override
 	public void onConfirm() {
-		patternLockLayout.setVisibility(8);
+		patternLockLayout.setVisibility(View.GONE);
 	}
 
 	public void setResultCallback(HideResultCallback paramHideResultCallback) {
@@ -109,7 +109,7 @@ public class PrivateAppActivity extends Activity implements
 		FileOutputStream localFileOutputStream = null;
 		ObjectOutputStream localObjectOutputStream = null;
 		try {
-			localFileOutputStream = openFileOutput(paramString, 0);
+			localFileOutputStream = openFileOutput(paramString, MODE_PRIVATE);
 			localObjectOutputStream = new ObjectOutputStream(localFileOutputStream);
 			localObjectOutputStream.writeObject(paramObject);
 		} catch (IOException localIOException) {
@@ -132,7 +132,7 @@ public class PrivateAppActivity extends Activity implements
 	private HideResultCallback resultCallback;
 
 	@Override
-	public void onAppsLoaded(List paramList) {
+	public void onAppsSelected(List paramList) {
 		pendingApps = paramList;
 		privateAppLayout.setVisibility(View.VISIBLE);
 		selectAppLayout.setVisibility(View.GONE);
@@ -157,8 +157,6 @@ public class PrivateAppActivity extends Activity implements
 
 			for (int i = 0; i < localList.size(); i++) {
 				for (int j = 0; j < this.allApps.size(); j++) {
-					String str = ((AppInfo) this.allApps.get(j)).componentName.getPackageName() + "#"
-							+ ((AppInfo) this.allApps.get(j)).componentName.getClassName();
 					String local1 = ((AppInfo) this.allApps.get(j)).componentName.getPackageName() + "#"
 							+ ((AppInfo) this.allApps.get(j)).componentName.getClassName();
 
@@ -219,18 +217,18 @@ public class PrivateAppActivity extends Activity implements
 	}
 
 	@Override
-	public void showFirstSetPassword() {
-		setPasswordLayout.setVisibility(8);
+	public void onPasswordAccepted() {
+		setPasswordLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showErrorPassword() {
-		setPasswordLayout.setVisibility(8);
+	public void onPasswordSetupClosed() {
+		setPasswordLayout.setVisibility(View.GONE);
 		numLockSwitch.setImageResource(R.drawable.icon_hidelock_lock);
 	}
 
 	@Override
-	public void showEnterPassword() {
+	public void onPasswordEntryCancelled() {
 		finish();
 	}
 
@@ -316,7 +314,7 @@ public class PrivateAppActivity extends Activity implements
 	public boolean onKeyDown(int paramInt, KeyEvent evt) {
 		boolean result = true;
 
-		if ((paramInt == 4) && (evt.getRepeatCount() == 0))
+		if ((paramInt == KeyEvent.KEYCODE_BACK) && (evt.getRepeatCount() == 0))
 		{
 			if (editMode) {
 				setupAdapter();
@@ -326,7 +324,7 @@ public class PrivateAppActivity extends Activity implements
 			else if (selectAppLayout.getVisibility() == View.VISIBLE)
 			{
 				privateAppLayout.setVisibility(View.VISIBLE);
-				selectAppLayout.setVisibility(8);
+				selectAppLayout.setVisibility(View.GONE);
 				selectedApps.clear();
 			} else {
 				result = super.onKeyDown(paramInt, evt);

@@ -20,8 +20,7 @@ class UnhideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so only the first touch of a gesture counts.
-        if ((PrivateAppActivity.selectionMode) && (event.getAction() == 0)) {
+        if ((PrivateAppActivity.selectionMode) && (event.getAction() == MotionEvent.ACTION_DOWN)) {
             DeviceProfile deviceProfile = AppData.getInstance().getDynamicGrid().getDeviceProfile();
             // Touch inside the top-left corner of the icon removes the app from the hidden list
             if ((event.getX() >= 0.0F) &&
@@ -34,7 +33,7 @@ class UnhideTouchListener implements View.OnTouchListener {
                 // Keys use the form package#class, matching the entries in hiddenAppKeys.
                 PrivateAppActivity.removedApps.add(info.componentName.getPackageName() + "#" + info.componentName.getClassName());
                 for (int i = 0; i < PrivateAppActivity.hiddenAppKeys.size(); i++) {
-                    if (((String) PrivateAppActivity.hiddenAppKeys.get(i)).equals(info.componentName.getPackageName() + "#" + info.componentName.getClassName())) {
+                    if (PrivateAppActivity.hiddenAppKeys.get(i).equals(info.componentName.getPackageName() + "#" + info.componentName.getClassName())) {
                         // Stepping back after the removal keeps the next entry in the loop, so an
                         // adjacent duplicate key goes too.
                         PrivateAppActivity.hiddenAppKeys.remove(i--);
