@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
 
 import android.app.Instrumentation;
 import android.util.Log;
+import android.view.KeyEvent;
 
 class KeyEventThread extends Thread {
     final ExitClickListener listener;
@@ -13,8 +14,7 @@ class KeyEventThread extends Thread {
     @Override
     public void run() {
         try {
-            // Simulates a press of the BACK key
-            new Instrumentation().sendKeyDownUpSync(4);
+            new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
         } catch (Exception e) {
             Log.e("Excep sendPointerSync", e.toString());
         }

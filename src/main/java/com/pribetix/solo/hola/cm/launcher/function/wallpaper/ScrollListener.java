@@ -12,8 +12,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. The shadow hides once scrolling stops.
-        if (scrollState == 0) {
+        // The shadow hides once scrolling stops.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             fragment.shadowView.setVisibility(View.GONE);
         }
     }

@@ -1,5 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
 
+import android.view.View;
+
 class WallpaperFailureRunnable implements Runnable {
     final SetWallpaperTask task;
 
@@ -10,7 +12,7 @@ class WallpaperFailureRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the same views as the success path, without any toast.
-        WallpaperImageShowActivity.fragmentLayout.setVisibility(4);
-        task.activity.loadingProgress.setVisibility(4);
+        WallpaperImageShowActivity.fragmentLayout.setVisibility(View.INVISIBLE);
+        task.activity.loadingProgress.setVisibility(View.INVISIBLE);
     }
 }

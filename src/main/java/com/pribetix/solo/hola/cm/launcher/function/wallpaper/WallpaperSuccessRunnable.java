@@ -1,5 +1,6 @@
 package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.pribetix.solo.hola.cm.launcher.R;
@@ -13,10 +14,9 @@ class WallpaperSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE. This hides the progress indicator and the shared static fragment
-        // layout.
-        task.activity.loadingProgress.setVisibility(4);
-        WallpaperImageShowActivity.fragmentLayout.setVisibility(4);
+        // Hides the progress indicator and the shared static fragment layout.
+        task.activity.loadingProgress.setVisibility(View.INVISIBLE);
+        WallpaperImageShowActivity.fragmentLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(task.activity, R.string.sucessful_apply_wallpaper, Toast.LENGTH_LONG).show();
     }
 }

@@ -32,7 +32,7 @@ public class StatusBarTinter {
     	ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
         // Before API 19 both flags stay false, so no tint views are created.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(new int[]{
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
@@ -125,7 +125,7 @@ public class StatusBarTinter {
      */
     static String qemuMainKeys;
     static {
-    	if(Build.VERSION.SDK_INT >= 19) {
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
     		try {
     	    	Class<?> c = Class.forName("android.os.SystemProperties");
     	    	Method get = c.getDeclaredMethod("get", String.class);
