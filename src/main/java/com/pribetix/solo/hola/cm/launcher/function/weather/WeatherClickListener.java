@@ -1,5 +1,6 @@
 package com.pribetix.solo.hola.cm.launcher.function.weather;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,10 +28,10 @@ class WeatherClickListener implements View.OnClickListener {
                 this.activity.addressText.setText(R.string.select_city);
                 this.activity.selectCityButton.setVisibility(View.GONE);
                 // Opening search hides the detail view and city button and asks for the soft
-                // keyboard. The flag 2 is passed to showSoftInput unchanged.
-                InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+                // keyboard.
+                InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(this.activity.cityInput, 2);
+                    imm.showSoftInput(this.activity.cityInput, InputMethodManager.SHOW_FORCED);
                     return;
                 }
                 return;

@@ -191,8 +191,8 @@ public class WeatherDetailActivity extends Activity {
             if (temp.length() == 1) {
                 hundredsDigit.setVisibility(View.GONE);
                 tensDigit.setVisibility(View.GONE);
-                // Subtracting 48 ('0') turns a digit character into its index in digitIcons.
-                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - 48) % 10)]);
+                // Subtracting '0' turns a digit character into its index in digitIcons.
+                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - '0') % 10)]);
             } else if (temp.length() == 2) {
                 hundredsDigit.setVisibility(View.GONE);
                 tensDigit.setVisibility(View.VISIBLE);
@@ -201,21 +201,21 @@ public class WeatherDetailActivity extends Activity {
                 if ('-' == temp.charAt(0)) {
                     tensDigit.setImageResource(R.drawable.weather_icon_negative);
                 } else {
-                    tensDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - 48) % 10)]);
+                    tensDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - '0') % 10)]);
                 }
-                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(1) - 48) % 10)]);
+                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(1) - '0') % 10)]);
 
             } else if (temp.length() == 3) {
                 hundredsDigit.setVisibility(View.VISIBLE);
                 tensDigit.setVisibility(View.VISIBLE);
-                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(2) - 48) % 10)]);
-                tensDigit.setImageResource(digitIcons[Math.abs((temp.charAt(1) - 48) % 10)]);
+                onesDigit.setImageResource(digitIcons[Math.abs((temp.charAt(2) - '0') % 10)]);
+                tensDigit.setImageResource(digitIcons[Math.abs((temp.charAt(1) - '0') % 10)]);
                 if ('-' == temp.charAt(0)) {
 
                     hundredsDigit.setImageResource(R.drawable.weather_icon_negative);
                 } else {
 
-                    hundredsDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - 48) % 10)]);
+                    hundredsDigit.setImageResource(digitIcons[Math.abs((temp.charAt(0) - '0') % 10)]);
                 }
 
             }
