@@ -1,7 +1,6 @@
 package com.pribetix.solo.hola.cm.launcher.function.wallpaper.util;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 import com.pribetix.solo.hola.cm.launcher.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -15,8 +14,8 @@ public class ImageOptions {
 	public static DisplayImageOptions createLoadingOptions() {
 		return new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.small_image_holder_listpage_loading)
-		.showImageForEmptyUri((Drawable) null)
-		.showImageOnFail((Drawable) null).cacheInMemory(true).cacheOnDisk(true)
+		.showImageForEmptyUri(null)
+		.showImageOnFail(null).cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.considerExifParams(false)
@@ -25,9 +24,9 @@ public class ImageOptions {
 	
 	public static DisplayImageOptions createBasicOptions() {
 		return new DisplayImageOptions.Builder()
-		.showImageOnLoading((Drawable) null)
-		.showImageForEmptyUri((Drawable) null)
-		.showImageOnFail((Drawable) null).cacheInMemory(false).cacheOnDisk(true)
+		.showImageOnLoading(null)
+		.showImageForEmptyUri(null)
+		.showImageOnFail(null).cacheInMemory(false).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.considerExifParams(false)
