@@ -143,7 +143,6 @@ public class FileUtils {
 
 		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + bHaveSdcard);
 
-		File mediaStorageDir = null;
 		File readyStorageDir;
 
 		if (bHaveSdcard){
@@ -172,12 +171,10 @@ public class FileUtils {
 
 		String cropname = "img"+System.currentTimeMillis()+".jpg";
 
-		mediaStorageDir = new File(readyStorageDir.getAbsolutePath(), cropname);
+		targetFile = new File(readyStorageDir.getAbsolutePath(), cropname);
 
 
-		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + mediaStorageDir);
-
-		targetFile = mediaStorageDir;
+		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + targetFile);
 
 		try {
 

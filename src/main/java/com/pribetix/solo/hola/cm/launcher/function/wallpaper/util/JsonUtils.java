@@ -14,13 +14,11 @@ public class JsonUtils {
 	 * The default is boxed here, so the unboxing below never sees null.
 	 */
 	public static int optInt(JSONObject json, String name, int defaultValue) {
-		Integer object = optInteger(json, name, Integer.valueOf(defaultValue));
-		return object.intValue();
+		return optInteger(json, name, Integer.valueOf(defaultValue)).intValue();
 	}
 	
 	public static long optLong(JSONObject json, String name, long defaultValue) {
-		Long object = optLongObject(json, name, Long.valueOf(defaultValue));
-		return object.longValue();
+		return optLongObject(json, name, Long.valueOf(defaultValue)).longValue();
 	}
 
 	/**

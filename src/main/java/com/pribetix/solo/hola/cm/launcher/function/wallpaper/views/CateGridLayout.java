@@ -117,8 +117,7 @@ public class CateGridLayout extends ViewGroup {
         removeAllViews();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            View view = adapter.getView(i);
-            addView(view);
+            addView(adapter.getView(i));
         }
     }
 }
