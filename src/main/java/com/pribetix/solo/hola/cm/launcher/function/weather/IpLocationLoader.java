@@ -5,7 +5,6 @@ public class IpLocationLoader {
      * Starts a background thread that resolves the device's city from its public IP.
      */
     public static void lookup(LocationCallback locationCallback) {
-        Thread thread = new IpLocationThread(locationCallback);
-        thread.start();
+        new IpLocationThread(locationCallback).start();
     }
 }

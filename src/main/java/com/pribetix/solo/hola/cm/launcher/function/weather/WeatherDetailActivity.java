@@ -230,8 +230,7 @@ public class WeatherDetailActivity extends Activity {
             // Renders as "min°/max°C". For example, tempMin 12.9 and tempMax 20.1 show "13°/20°C".
             temperatureText.setText((int) weatherData.tempMin + "\u00B0/" + (int) weatherData.tempMax + "\u00B0C");
 
-            String windDerction = getWindDirection(weatherData.windDegree, this);
-            windLevelText.setText(windDerction);
+            windLevelText.setText(getWindDirection(weatherData.windDegree, this));
             windSpeedText.setText((int) weatherData.windSpeed + "m/s");
             humidityText.setText((int) weatherData.getHumidity() + "%");
         }
@@ -262,9 +261,8 @@ public class WeatherDetailActivity extends Activity {
 
         } else {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                LocationCallback locationCallback = new ActivityLocationCallback(this);
                 // The lookup runs on its own thread, so results come back off the UI thread.
-                IpLocationLoader.lookup(locationCallback);
+                IpLocationLoader.lookup(new ActivityLocationCallback(this));
             } else {
                 // Without a network there is nothing to show, so the screen closes at once.
                 finish();
