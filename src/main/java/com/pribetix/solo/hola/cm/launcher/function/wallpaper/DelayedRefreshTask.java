@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         fragment.pageNo = 0;
-        fragment.getLoader().loadWallpaperPage(fragment.position, fragment.pageNo, 30, fragment.timestamp, new PageLoadListener(fragment));
+        fragment.getLoader().loadWallpaperPage(fragment.categoryId, fragment.pageNo, 30, fragment.timestamp, new PageLoadListener(fragment));
     }
 }

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 class KeyEventThread extends Thread {
     final ExitClickListener listener;
 
-    KeyEventThread(ExitClickListener exitImageListener) {
-        listener = exitImageListener;
+    KeyEventThread(ExitClickListener exitClickListener) {
+        listener = exitClickListener;
     }
 
     @Override

@@ -17,13 +17,13 @@ class SaveBitmapTask implements Runnable {
 
     @Override
     public void run() {
-        File saved_file = FileUtils.saveBitmap(bitmap);
-        if (saved_file != null) {
+        File savedFile = FileUtils.saveBitmap(bitmap);
+        if (savedFile != null) {
             // Registers the file with the gallery only when saving returned a file.
-            FileUtils.scanMedia(saved_file.getAbsolutePath(), listener.activity);
+            FileUtils.scanMedia(savedFile.getAbsolutePath(), listener.activity);
         }
         // Always posts back. The runnable itself checks for null and shows the toast only on
         // success.
-        listener.activity.runOnUiThread(new SaveSuccessRunnable(this, saved_file));
+        listener.activity.runOnUiThread(new SaveSuccessRunnable(this, savedFile));
     }
 }

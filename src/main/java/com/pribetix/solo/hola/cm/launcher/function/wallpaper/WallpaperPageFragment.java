@@ -25,7 +25,7 @@ public class WallpaperPageFragment extends Fragment {
     GridView gridView;
     int lastFirstVisible = 0;
     int pageNo;
-    int position;
+    int categoryId;
     PtrClassicFrameLayout frameLayout;
     ImageView shadowView;
     long timestamp;
@@ -45,7 +45,7 @@ public class WallpaperPageFragment extends Fragment {
         // An empty cache triggers a network load of 30 items for this category; the listener fills
         // the grid later.
         if (wallpapers.size() <= 0) {
-            getLoader().loadWallpaperPage(this.position, this.pageNo, 30, this.timestamp, new PageLoadListener(this));
+            getLoader().loadWallpaperPage(this.categoryId, this.pageNo, 30, this.timestamp, new PageLoadListener(this));
         } else if (this.activity != null) {
             this.adapter = new WallpaperAdapter(this, this.activity, wallpapers);
             this.gridView.setAdapter(this.adapter);
@@ -58,7 +58,7 @@ public class WallpaperPageFragment extends Fragment {
     }
 
     final ArrayList getCachedWallpapers() {
-        ArrayList wallpapers = getLoader().getWallpapersByCategory(this.position);
+        ArrayList wallpapers = getLoader().getWallpapersByCategory(this.categoryId);
         // Null from the loader is turned into an empty list, so callers can check size() safely.
         if (wallpapers == null) {
             wallpapers = new ArrayList();
@@ -70,11 +70,11 @@ public class WallpaperPageFragment extends Fragment {
         return WallpaperManager2.getInstance();
     }
 
-    public static final Fragment newInstance(int position) {
+    public static final Fragment newInstance(int categoryId) {
         Fragment f = new WallpaperPageFragment();
         Bundle bundle = new Bundle();
         // The category id is stored under "key" and read back in the attach callback.
-        bundle.putInt("key", position);
+        bundle.putInt("key", categoryId);
         f.setArguments(bundle);
         return f;
     }
@@ -89,9 +89,9 @@ public class WallpaperPageFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Reads the arguments on attach, so position is set before the view is created and loading
+        // Reads the arguments on attach, so categoryId is set before the view is created and loading
         // starts.
-        this.position = ((Integer) getArguments().get("key")).intValue();
+        this.categoryId = ((Integer) getArguments().get("key")).intValue();
         this.activity = activity;
     }
 

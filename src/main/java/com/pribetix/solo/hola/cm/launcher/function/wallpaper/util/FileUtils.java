@@ -19,23 +19,23 @@ public class FileUtils {
 	 * Writes the bitmap as a quality-100 JPEG into a new timestamped file and returns that file.
 	 * On a write error it returns null.
 	 */
-	public static File saveBitmap(Bitmap mBitmap) {
+	public static File saveBitmap(Bitmap bitmap) {
 
-		File mediaStorageDir = null;
+		File imageFile = null;
 
 		File readyStorageDir = null;
 
 		FileOutputStream outStream = null;
 
-		boolean bHaveSdcard = Environment.getExternalStorageState()
+		boolean sdcardMounted = Environment.getExternalStorageState()
 
 		.equals(Environment.MEDIA_MOUNTED);
 
-		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + bHaveSdcard);
+		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + sdcardMounted);
 
 		// When external storage is mounted the image goes to the public DCIM/Camera folder;
 		// otherwise it goes to the app's private "Locker" directory.
-		if (bHaveSdcard){
+		if (sdcardMounted){
 
 			readyStorageDir = new File(
 
@@ -61,18 +61,18 @@ public class FileUtils {
 
 		// Names come from the millisecond clock, so two saves in the same millisecond share a name
 		// and the later one overwrites the earlier.
-		String cropname = "img"+System.currentTimeMillis()+".jpg";
+		String fileName = "img"+System.currentTimeMillis()+".jpg";
 
-		mediaStorageDir = new File(readyStorageDir.getAbsolutePath(), cropname);
+		imageFile = new File(readyStorageDir.getAbsolutePath(), fileName);
 
 
-		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + mediaStorageDir);
+		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + imageFile);
 
 		try {
 
-			outStream = new FileOutputStream(mediaStorageDir);
+			outStream = new FileOutputStream(imageFile);
 
-			if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
 
 				throw new IOException("JPEG not written");
 
@@ -84,7 +84,7 @@ public class FileUtils {
 
 		} catch (Exception e) {
 
-			mediaStorageDir = null;
+			imageFile = null;
 
 			if(outStream != null){
 
@@ -103,7 +103,7 @@ public class FileUtils {
 
 		}
 
-		return mediaStorageDir;
+		return imageFile;
 
 	}
 
@@ -137,15 +137,15 @@ public class FileUtils {
 		// A missing source file counts as a failed copy.
 		boolean complete = sourceFile.exists();
 
-		boolean bHaveSdcard = Environment.getExternalStorageState()
+		boolean sdcardMounted = Environment.getExternalStorageState()
 
 				.equals(Environment.MEDIA_MOUNTED);
 
-		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + bHaveSdcard);
+		Log.v("FileUtils", "FileUtilsbHaveSdcard :" + sdcardMounted);
 
 		File readyStorageDir;
 
-		if (bHaveSdcard){
+		if (sdcardMounted){
 
 			readyStorageDir = new File(
 
@@ -169,9 +169,9 @@ public class FileUtils {
 
 		}
 
-		String cropname = "img"+System.currentTimeMillis()+".jpg";
+		String fileName = "img"+System.currentTimeMillis()+".jpg";
 
-		targetFile = new File(readyStorageDir.getAbsolutePath(), cropname);
+		targetFile = new File(readyStorageDir.getAbsolutePath(), fileName);
 
 
 		Log.v("FileUtils", "FileUtilsmediaStorageDir :" + targetFile);
@@ -184,17 +184,17 @@ public class FileUtils {
 
 				output = new FileOutputStream(targetFile);
 
-				byte[] b = new byte[1444];
+				byte[] buffer = new byte[1444];
 
 				int len;
 
 				int total = 0;
 
-				while ((len = input.read(b)) != -1) {
+				while ((len = input.read(buffer)) != -1) {
 
 					total += len;
 
-					output.write(b, 0, len);
+					output.write(buffer, 0, len);
 
 				}
 

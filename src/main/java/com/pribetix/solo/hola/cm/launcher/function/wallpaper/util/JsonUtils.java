@@ -89,10 +89,10 @@ public class JsonUtils {
 		boolean result;
 		if (json != null && !StringUtils.isEmpty(name) && json.has(name)) {
 			try {
-				Object bValue = json.get(name);
-				if (bValue instanceof Boolean) {
+				Object rawValue = json.get(name);
+				if (rawValue instanceof Boolean) {
 					result = json.getBoolean(name);
-				} else if (bValue instanceof String) {
+				} else if (rawValue instanceof String) {
 					String value = null;
 					try {
 						value = json.getString(name);
@@ -110,8 +110,8 @@ public class JsonUtils {
 						}
 						result = defaultValue;
 					}
-				} else if (bValue instanceof Integer) {
-					int value = ((Integer)bValue).intValue();
+				} else if (rawValue instanceof Integer) {
+					int value = ((Integer)rawValue).intValue();
 					result = value == 1? true : false;
 				} else {
 					result = defaultValue;

@@ -48,19 +48,19 @@ public class CateGridLayout extends ViewGroup {
         float startPosY = spacing;
         for (int j = 0; j < rows; j++) {
             for (int i = 0; i < columns; i++) {
-                View childAt = getChildAt(i + j * columns);
+                View child = getChildAt(i + j * columns);
                 // The last row may be only partly filled, so layout stops at the first missing
                 // child.
-                if (childAt == null) {
+                if (child == null) {
                     return;
                 }
                 float startPosX = i * childWidth + (i + 1) * spacing;
                 // Remeasures only when the size differs, because the measured sizes are ints while
                 // the cell sizes are floats.
-                if (childWidth != childAt.getMeasuredWidth() || childHeight != childAt.getMeasuredHeight()) {
-                    childAt.measure(MeasureSpec.makeMeasureSpec((int) childWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) childHeight, MeasureSpec.EXACTLY));
+                if (childWidth != child.getMeasuredWidth() || childHeight != child.getMeasuredHeight()) {
+                    child.measure(MeasureSpec.makeMeasureSpec((int) childWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) childHeight, MeasureSpec.EXACTLY));
                 }
-                childAt.layout((int) startPosX, (int) startPosY, (int) (startPosX + childWidth), (int) (startPosY + childHeight));
+                child.layout((int) startPosX, (int) startPosY, (int) (startPosX + childWidth), (int) (startPosY + childHeight));
             }
             startPosY += spacing + childHeight;
         }

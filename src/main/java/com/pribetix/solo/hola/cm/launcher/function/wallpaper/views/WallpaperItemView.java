@@ -52,8 +52,8 @@ public class WallpaperItemView extends RelativeLayout {
     private static void loadThumb(ImageView view, WallpaperModel data) {
         if (view != null && data != null) {
             String url = data.thumbUrl;
-            Object object = view.getTag(R.id.image_loader_url);
-            if (object == null || (object != null && !object.equals(url))) {
+            Object loadedUrl = view.getTag(R.id.image_loader_url);
+            if (loadedUrl == null || (loadedUrl != null && !loadedUrl.equals(url))) {
                 view.setTag(R.id.image_loader_url, url);
                 ImageLoader.getInstance().displayImage(url, view, ImageOptions.createLoadingOptions(), null, null);
             }
