@@ -13,7 +13,7 @@ class CitySearchCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         if (this.watcher.latest == this) {
             this.watcher.activity.runOnUiThread(new SearchFailedUpdater(this));
         }

@@ -16,22 +16,22 @@ class CitySelectCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        WeatherInfo loadData = WeatherParser.parse(jsonObject);
-        this.parent.activity.runOnUiThread(new CitySelectUpdater(this, loadData));
-        this.parent.activity.prefs.edit().putString("location", loadData.location).apply();
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherInfo = loadData;
+        WeatherInfo weatherInfo = WeatherParser.parse(jsonObject);
+        this.parent.activity.runOnUiThread(new CitySelectUpdater(this, weatherInfo));
+        this.parent.activity.prefs.edit().putString("location", weatherInfo.location).apply();
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherInfo = weatherInfo;
         Intent intent = new Intent();
         intent.setAction("com.pribetix.solo.hola.cm.update.weather");
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherCode = loadData.weatherCode;
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.temperature = (int) loadData.temperature + "";
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.cityName = loadData.cityName;
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMax = (int) loadData.tempMax + "";
-        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMin = (int) loadData.tempMin + "";
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherCode = weatherInfo.weatherCode;
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.temperature = (int) weatherInfo.temperature + "";
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.cityName = weatherInfo.cityName;
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMax = (int) weatherInfo.tempMax + "";
+        com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMin = (int) weatherInfo.tempMin + "";
         this.parent.activity.sendBroadcast(intent);
     }
 }

@@ -16,7 +16,7 @@ class DefaultLocationCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
     }
 
     @Override

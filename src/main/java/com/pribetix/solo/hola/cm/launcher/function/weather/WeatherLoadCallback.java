@@ -16,25 +16,25 @@ class WeatherLoadCallback implements WeatherApiCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject != null) {
-            WeatherInfo loadData = WeatherParser.parse(jsonObject);
-            if (loadData != null) {
-                this.activityCallback.activity.runOnUiThread(new WeatherUiUpdater(this,  loadData));
-                this.activityCallback.activity.prefs.edit().putString("location", loadData.location).apply();
+            WeatherInfo weatherInfo = WeatherParser.parse(jsonObject);
+            if (weatherInfo != null) {
+                this.activityCallback.activity.runOnUiThread(new WeatherUiUpdater(this,  weatherInfo));
+                this.activityCallback.activity.prefs.edit().putString("location", weatherInfo.location).apply();
                 // WeatherState is set before the broadcast so that receivers see the new values.
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherInfo = loadData;
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherInfo = weatherInfo;
                 Intent intent = new Intent();
                 intent.setAction("com.pribetix.solo.hola.cm.update.weather");
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherCode = loadData.weatherCode;
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.temperature = (int) loadData.temperature + "";
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.cityName = loadData.cityName;
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMax = (int) loadData.tempMax + "";
-                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMin = (int) loadData.tempMin + "";
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.weatherCode = weatherInfo.weatherCode;
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.temperature = (int) weatherInfo.temperature + "";
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.cityName = weatherInfo.cityName;
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMax = (int) weatherInfo.tempMax + "";
+                com.pribetix.solo.hola.cm.launcher.utils.WeatherState.tempMin = (int) weatherInfo.tempMin + "";
                 this.activityCallback.activity.sendBroadcast(intent);
             }
         }
