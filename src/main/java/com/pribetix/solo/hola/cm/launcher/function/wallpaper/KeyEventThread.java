@@ -2,19 +2,19 @@ package com.pribetix.solo.hola.cm.launcher.function.wallpaper;
 
 import android.app.Instrumentation;
 import android.util.Log;
+import android.view.KeyEvent;
 
 class KeyEventThread extends Thread {
     final ExitClickListener listener;
 
-    KeyEventThread(ExitClickListener exitImageListener) {
-        listener = exitImageListener;
+    KeyEventThread(ExitClickListener exitClickListener) {
+        listener = exitClickListener;
     }
 
     @Override
     public void run() {
         try {
-            // Simulates a press of the BACK key
-            new Instrumentation().sendKeyDownUpSync(4);
+            new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
         } catch (Exception e) {
             Log.e("Excep sendPointerSync", e.toString());
         }

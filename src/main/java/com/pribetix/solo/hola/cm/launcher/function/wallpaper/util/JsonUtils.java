@@ -14,13 +14,11 @@ public class JsonUtils {
 	 * The default is boxed here, so the unboxing below never sees null.
 	 */
 	public static int optInt(JSONObject json, String name, int defaultValue) {
-		Integer object = optInteger(json, name, Integer.valueOf(defaultValue));
-		return object.intValue();
+		return optInteger(json, name, Integer.valueOf(defaultValue)).intValue();
 	}
 	
 	public static long optLong(JSONObject json, String name, long defaultValue) {
-		Long object = optLongObject(json, name, Long.valueOf(defaultValue));
-		return object.longValue();
+		return optLongObject(json, name, Long.valueOf(defaultValue)).longValue();
 	}
 
 	/**
@@ -91,10 +89,10 @@ public class JsonUtils {
 		boolean result;
 		if (json != null && !StringUtils.isEmpty(name) && json.has(name)) {
 			try {
-				Object bValue = json.get(name);
-				if (bValue instanceof Boolean) {
+				Object rawValue = json.get(name);
+				if (rawValue instanceof Boolean) {
 					result = json.getBoolean(name);
-				} else if (bValue instanceof String) {
+				} else if (rawValue instanceof String) {
 					String value = null;
 					try {
 						value = json.getString(name);
@@ -112,8 +110,8 @@ public class JsonUtils {
 						}
 						result = defaultValue;
 					}
-				} else if (bValue instanceof Integer) {
-					int value = ((Integer)bValue).intValue();
+				} else if (rawValue instanceof Integer) {
+					int value = ((Integer)rawValue).intValue();
 					result = value == 1? true : false;
 				} else {
 					result = defaultValue;
