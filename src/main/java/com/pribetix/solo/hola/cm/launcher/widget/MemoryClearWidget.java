@@ -176,9 +176,9 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			long l = getAvailableMemory(this.context);
 			this.releasedMem = (l - this.releasedMem);
 			// For example 500 MB available of 2000 MB gives 10000 - 2500 = 7500.
-			this.targetLevel = (10000 - (int) (10000L * l / this.totalMemory));
+			this.targetLevel = (LEVEL_MAX - (int) (LEVEL_MAX * l / this.totalMemory));
 			// At exactly 10000 no poll timer starts, so clickable stays false.
-			if (this.memoryLevel != 10000) {
+			if (this.memoryLevel != LEVEL_MAX) {
 				this.pollTimer = new Timer();
 				this.pollTask = new MemoryPollTask(this);
 				// Polls every millisecond; MemoryHandler moves the level 10 per message and
@@ -202,7 +202,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	void initMemoryLevels() {
 		this.totalMemory = getTotalMemory(this.context);
 		// Divides by totalMemory, which is 0 if /proc/meminfo could not be read.
-		this.memoryLevel = (10000 - (int) (10000L * getAvailableMemory(this.context)
+		this.memoryLevel = (LEVEL_MAX - (int) (LEVEL_MAX * getAvailableMemory(this.context)
 				/ this.totalMemory));
 		this.isSampling = true;
 	}
@@ -252,7 +252,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		this.waterLevelView.setScaleX(f3);
 		TextView localTextView = this.usedText;
 		StringBuilder localStringBuilder = new StringBuilder().append(
-				Integer.toString(this.memoryLevel * 100 / 10000)).append("%");
+				Integer.toString(this.memoryLevel * 100 / LEVEL_MAX)).append("%");
 		localTextView.setText(localStringBuilder);
 	}
 

@@ -18,8 +18,8 @@ class MemoryLevelTask extends TimerTask{
 	@Override
 	public void run() {
 		long l = widget.getAvailableMemory(widget.context);
-		widget.memoryLevel = (int) ((widget.totalMemory - l) * 10000L / widget.totalMemory);
-		widget.targetLevel = (10000 - (int) (10000L * l / widget.totalMemory));
+		widget.memoryLevel = (int) ((widget.totalMemory - l) * widget.LEVEL_MAX / widget.totalMemory);
+		widget.targetLevel = (widget.LEVEL_MAX - (int) (widget.LEVEL_MAX * l / widget.totalMemory));
 		Message localMessage = new Message();
 		localMessage.what = widget.MSG_SNAPSHOT;
 		widget.mHandler.sendMessage(localMessage);
