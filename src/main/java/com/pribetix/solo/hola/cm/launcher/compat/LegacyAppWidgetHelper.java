@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher.compat;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -48,15 +49,15 @@ class LegacyAppWidgetHelper extends  AppWidgetHelper {
     @Override
     public void startConfigure(AppWidgetProviderInfo info, int appWidgetId, Activity activity,
                                AppWidgetHost host, int requestCode) {
-        Intent localIntent = new Intent("android.appwidget.action.APPWIDGET_CONFIGURE");
+        Intent localIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
         localIntent.setComponent(info.configure);
-        localIntent.putExtra("appWidgetId", appWidgetId);
+        localIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         ViewLayerUtils.startActivityForResultSafely(activity, localIntent, requestCode);
     }
 
     @Override
     public boolean bindWidget(int appWidgetId, AppWidgetProviderInfo info, Bundle options) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return manager.bindAppWidgetIdIfAllowed(appWidgetId, info.provider);
         } else {
             return manager.bindAppWidgetIdIfAllowed(appWidgetId, info.provider, options);

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -64,7 +65,7 @@ class ProfileAppWidgetHelper extends AppWidgetHelper {
             if (d instanceof BitmapDrawable) {
                 src = ((BitmapDrawable) d).getBitmap();
             } else {
-                src.eraseColor(0);
+                src.eraseColor(Color.TRANSPARENT);
                 Canvas c = new Canvas(src);
                 d.setBounds(0, 0, src.getWidth(), src.getHeight());
                 d.draw(c);

@@ -56,7 +56,7 @@ public class IconCache {
         this.iconFactory = BadgeProvider.getInstance((Context) this.context);
         this.appInfoProvider = LauncherAppsHelper.getInstance(this.context);
         // Every drawable this class loads uses this density.
-        this.largeIconDensity = ((ActivityManager) context.getSystemService("activity")).getLauncherLargeIconDensity();
+        this.largeIconDensity = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLauncherLargeIconDensity();
         UserKey userKey = UserKey.current();
         // The current user's fallback icon is built up front; isDefaultIcon relies on this exact
         // Bitmap instance.
@@ -246,7 +246,7 @@ public class IconCache {
      * Not cached; each call loads the drawable again at largeIconDensity.
      */
     public Drawable getDefaultDrawable() {
-        return loadDrawable(Resources.getSystem(), 17629184);
+        return loadDrawable(Resources.getSystem(), android.R.mipmap.sym_def_app_icon);
     }
 
     public Drawable getDrawableForActivity(ActivityInfo activityInfo) {

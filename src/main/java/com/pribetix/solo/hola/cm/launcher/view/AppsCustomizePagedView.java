@@ -1,6 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -56,7 +57,7 @@ public class AppsCustomizePagedView extends ViewPager implements View.OnLongClic
 
 	public void setPageBackgroundsVisible(boolean visible) {
 		for (int i = 0; i < pages.size(); i++) {
-			((View) pages.get(i)).setBackgroundColor(visible ? getResources().getColor(R.color.apps_customize_page) : 0);
+			((View) pages.get(i)).setBackgroundColor(visible ? getResources().getColor(R.color.apps_customize_page) : Color.TRANSPARENT);
 		}
 	}
 

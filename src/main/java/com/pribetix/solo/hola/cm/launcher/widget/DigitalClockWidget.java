@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher.widget;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -92,8 +93,7 @@ public class DigitalClockWidget extends RelativeLayout {
         this.weatherIcon = (ImageView)this.findViewById(R.id.widget_weather_clock_weather_icon);
         this.defaultWeatherIcon = (ImageView)this.findViewById(R.id.widget_weather_clock_weather_default);
         this.weatherLayout = this.findViewById(R.id.widget_weather_layout);
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.weatherPrefs = this.getContext().getSharedPreferences("weather_config", 0);
+        this.weatherPrefs = this.getContext().getSharedPreferences("weather_config", Context.MODE_PRIVATE);
         this.weatherContainer = this.findViewById(R.id.foto_widget_weather);
         this.weatherContainer.setOnClickListener(new WeatherDetailClickListener(this));
         // Registered here and again in onAttachedToWindow after a detach unregistered it.
@@ -140,8 +140,7 @@ public class DigitalClockWidget extends RelativeLayout {
 
         CharSequence week = DateFormat.format("EEEE", this.calendar);
         this.weekText.setText(week);
-        // 11 is Calendar.HOUR_OF_DAY, which runs from 0 to 23.
-        int currentHour = this.calendar.get(11);
+        int currentHour = this.calendar.get(Calendar.HOUR_OF_DAY);
         // updatingWeather latches after one fetch in an odd hour and clears in the next even hour.
         // A fetch at 13:00 means none until 15:00.
         if(currentHour % 2 != 0 && !this.updatingWeather) {
@@ -190,11 +189,11 @@ public class DigitalClockWidget extends RelativeLayout {
     }
 
     static {
-        (timeFilter = new IntentFilter()).addAction("android.intent.action.TIME_TICK");
+        (timeFilter = new IntentFilter()).addAction(Intent.ACTION_TIME_TICK);
         // TIME_SET and TIMEZONE_CHANGED cover clock jumps between the per-minute TIME_TICK
         // broadcasts.
-        timeFilter.addAction("android.intent.action.TIME_SET");
-        timeFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         timeFilter.addAction("com.pribetix.solo.hola.cm.update.weather");
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	 * Returns available memory in MB (bytes divided by 1048576).
 	 */
 	final long getAvailableMemory(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService("activity");
+		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
 		localActivityManager.getMemoryInfo(localMemoryInfo);
 		return localMemoryInfo.availMem / 1048576L;
@@ -114,8 +115,8 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			localTextView2.setText(paramString2);
 		}
 		Toast localToast = new Toast(this.context);
-		localToast.setGravity(17, 0, 0);
-		localToast.setDuration(0);
+		localToast.setGravity(Gravity.CENTER, 0, 0);
+		localToast.setDuration(Toast.LENGTH_SHORT);
 		localToast.setView(localView);
 		localToast.show();
 	}
@@ -152,7 +153,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	 * which can be zero or negative.
 	 */
 	private void killBackgroundApps(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService("activity");
+		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List localList = localActivityManager.getRunningAppProcesses();
 		if (localList != null) {
 			this.releasedMem = getAvailableMemory(this.context);
@@ -160,9 +161,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 				ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) localList
 						.get(i);
 				String[] arrayOfString = localRunningAppProcessInfo.pkgList;
-				// Processes with importance 200 or lower are skipped and only higher values are
-				// killed.
-				if (localRunningAppProcessInfo.importance <= 200)
+				if (localRunningAppProcessInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE)
 					continue;
 				for (int j = 0; j < arrayOfString.length; ++j)
 					localActivityManager.killBackgroundProcesses(arrayOfString[j]);

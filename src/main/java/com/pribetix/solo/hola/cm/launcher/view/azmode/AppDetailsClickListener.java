@@ -2,6 +2,7 @@ package com.pribetix.solo.hola.cm.launcher.view.azmode;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.pribetix.solo.hola.cm.launcher.model.app.AppInfo;
@@ -22,7 +23,7 @@ class AppDetailsClickListener implements View.OnClickListener {
 		parent.owner.dismissPopup();
 		Intent intent = new Intent();
 	    // Opens the system app-details screen for the package, given as a "package:" URI.
-	    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+	    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 	    intent.setData(Uri.fromParts("package", appInfo.getIntent().getComponent().getPackageName(), null));
 	    parent.owner.getContext().startActivity(intent);
 	}

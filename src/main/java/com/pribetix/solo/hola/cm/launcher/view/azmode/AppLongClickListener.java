@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -95,7 +96,7 @@ class AppLongClickListener implements View.OnLongClickListener {
 		}
 
 		// A background is set so that outside touches can dismiss the popup.
-		owner.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		owner.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		owner.popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);// 设置动画效果
 		owner.popupWindow.setFocusable(true);
 		owner.popupWindow.setOutsideTouchable(true);

@@ -1,6 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.view.azmode;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class LetterAdapter extends BaseAdapter{
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.foto_index_label_image);
 			convertView.setTag(holder);
-			holder.grid.setSelector(new ColorDrawable(0));
+			holder.grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		}
 		ViewHolder holder=(ViewHolder) convertView.getTag();
 		// The recent-apps group shows an icon header instead of a letter.

@@ -1,6 +1,7 @@
 package com.pribetix.solo.hola.cm.launcher.view.azmode;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public ArrayList results;
 			holder.divider = (TextView) convertView.findViewById(R.id.selector_dashgap_line);
 			
 			convertView.setTag(holder);
-			holder.grid.setSelector(new ColorDrawable(0));
+			holder.grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		}
 		ViewHolder holder=(ViewHolder) convertView.getTag();
 		holder.label.setVisibility(View.GONE);
