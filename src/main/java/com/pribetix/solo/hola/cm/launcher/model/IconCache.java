@@ -51,9 +51,9 @@ public class IconCache {
     public IconCache(Context context) {
         this.userIcons = new HashMap();
         this.entryCache = new HashMap(50);
-        this.context = (Context) context;
+        this.context = context;
         this.packageManager = this.context.getPackageManager();
-        this.iconFactory = BadgeProvider.getInstance((Context) this.context);
+        this.iconFactory = BadgeProvider.getInstance(this.context);
         this.appInfoProvider = LauncherAppsHelper.getInstance(this.context);
         // Every drawable this class loads uses this density.
         this.largeIconDensity = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLauncherLargeIconDensity();
@@ -325,7 +325,7 @@ public class IconCache {
         }
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
-            this.entryCache.remove((IconCacheKey) it.next());
+            this.entryCache.remove(it.next());
         }
     }
 

@@ -37,7 +37,7 @@ public class LetterAdapter extends BaseAdapter{
 		this.letters = new ArrayList();
 		Set keySet = groupedApps.keySet();
 		for (Object i : keySet) {
-			letters.add((Character)i);
+			letters.add(i);
 		}
 		Collections.sort(letters);
 	}
