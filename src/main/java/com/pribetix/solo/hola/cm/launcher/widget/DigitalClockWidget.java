@@ -113,8 +113,7 @@ public class DigitalClockWidget extends RelativeLayout {
         this.cityText.setText(location);
         this.weatherText.setText(WeatherResources.getDescription(woeid, this.getContext()));
         // Shows as "25°/18°C" for tempUp 25 and tempDown 18.
-        String temperature = tempUp + "°/" + tempDown + "°C";
-        this.temperatureText.setText(temperature);
+        this.temperatureText.setText(tempUp + "°/" + tempDown + "°C");
     }
 
     final void scheduleRefresh() {

@@ -138,8 +138,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			for (int i1 = 0; i1 < n; ++i1)
 				Log.i(str1, arrayOfString[i1] + "\t");
 			// For example "MemTotal: 2048000 kB" gives 2048000, and 2048000 / 1024 = 2000 MB.
-			int j = Integer.valueOf(arrayOfString[1]).intValue();
-			l = j;
+			l = Integer.valueOf(arrayOfString[1]).intValue();
 			localBufferedReader.close();
 		}catch(IOException e) {
 
@@ -211,9 +210,8 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		this.waterLevelView = ((ImageView) findViewById(R.id.image_waterlevel));
 		this.usedText = ((TextView) findViewById(R.id.current_used));
 		this.levelTimer = new Timer();
-		TimerTask localTimerTask = new MemoryLevelTask(this);
 		// Takes a memory snapshot right away and then every minute.
-		this.levelTimer.schedule(localTimerTask, 0L, 60000L);
+		this.levelTimer.schedule(new MemoryLevelTask(this), 0L, 60000L);
 	}
 
 	protected void onAttachedToWindow() {
@@ -249,10 +247,8 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		}
 		this.waterLevelView.setTranslationY(f2);
 		this.waterLevelView.setScaleX(f3);
-		TextView localTextView = this.usedText;
-		StringBuilder localStringBuilder = new StringBuilder().append(
-				Integer.toString(this.memoryLevel * 100 / LEVEL_MAX)).append("%");
-		localTextView.setText(localStringBuilder);
+		this.usedText.setText(new StringBuilder().append(
+				Integer.toString(this.memoryLevel * 100 / LEVEL_MAX)).append("%"));
 	}
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {

@@ -83,8 +83,8 @@ class MemoryHandler extends Handler {
 			widget.waterLevelView.setImageResource(R.drawable.taskmanager_circle_min_waterlevel);
 		}
 		// The image resources must be ClipDrawables for this cast to work.
-		ClipDrawable localClipDrawable = (ClipDrawable)  widget.taskKillerIcon.getDrawable();
-		localClipDrawable.setLevel(widget.memoryLevel);
+		ClipDrawable clip = (ClipDrawable)  widget.taskKillerIcon.getDrawable();
+		clip.setLevel(widget.memoryLevel);
 		widget.updateWaterLevel();
 		if (message.what == widget.MSG_POLL) {
 			widget.isSampling = true;
