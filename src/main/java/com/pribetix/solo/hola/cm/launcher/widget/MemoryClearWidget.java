@@ -49,12 +49,12 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 
 	long totalMemory = 0; // in MB
 	int memoryLevel; // memory usage, percentage * 100 ( 0 ~ LEVEL_MAX )
-	boolean isSampling; // a marker to avoid concurrent access
+	boolean readyForPoll; // a marker to avoid concurrent access
 	int baseLevel = 0; // save the memoryLevel we have got by taking a snapshot
 	int targetLevel = 0; // targetLevel = (1 - freesize/totalsize) * 10000
-	boolean rising = true;
+	boolean draining = true;
 	boolean clickable = true;
-	float waterHeight;
+	float waterRadius;
 	Timer pollTimer;
 	Timer levelTimer; // the snapshot timer, stopped while the widget is off the window
 	TimerTask pollTask;
@@ -202,7 +202,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		// Divides by totalMemory, which is 0 if /proc/meminfo could not be read.
 		this.memoryLevel = (LEVEL_MAX - (int) (LEVEL_MAX * getAvailableMemory(this.context)
 				/ this.totalMemory));
-		this.isSampling = true;
+		this.readyForPoll = true;
 	}
 
 	void bindViews() {
@@ -231,19 +231,19 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 
 	/**
 	 * Moves the water image by its offset from the half-full level and narrows it like a chord of
-	 * a circle with radius waterHeight. For example a level of 2500 gives offset 0.5h and width
+	 * a circle of radius r = waterRadius. For example a level of 2500 gives offset 0.5r and width
 	 * factor sqrt(1 - 0.25), about 0.87.
 	 */
 	void updateWaterLevel() {
 		int i = 5000 - this.memoryLevel;
 		float f1 = i / 5000.0F;
-		float f2 = this.waterHeight * f1;
+		float f2 = this.waterRadius * f1;
 		float f3 = 1.0F;
-		double d = this.waterHeight * this.waterHeight - f2 * f2;
+		double d = this.waterRadius * this.waterRadius - f2 * f2;
 		// At exactly 5000 the offset is 0 and the width factor stays 1.
 		if (this.memoryLevel != 5000) {
 			d = Math.sqrt(d);
-			f3 = (float) (d / this.waterHeight);
+			f3 = (float) (d / this.waterRadius);
 		}
 		this.waterLevelView.setTranslationY(f2);
 		this.waterLevelView.setScaleX(f3);
@@ -254,7 +254,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// the water circle's radius, known once the view is laid out
-		this.waterHeight = this.waterLevelView.getHeight() / 2.0F;
+		this.waterRadius = this.waterLevelView.getHeight() / 2.0F;
 	}
 
 	protected void onDraw(Canvas paramCanvas) {

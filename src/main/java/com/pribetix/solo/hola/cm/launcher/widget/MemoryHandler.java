@@ -21,21 +21,21 @@ class MemoryHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		if (message.what == widget.MSG_POLL) {
-			// Clearing isSampling here stops MemoryPollTask from queueing more polls while this
+			// Clearing readyForPoll here stops MemoryPollTask from queueing more polls while this
 			// one is handled.
-			widget.isSampling = false;
-			if (widget.rising) { // drain the level down to 0 first
+			widget.readyForPoll = false;
+			if (widget.draining) { // drain the level down to 0 first
 				widget.memoryLevel -= widget.LEVEL_STEP;
 				widget.memoryLevel = widget.memoryLevel >= 0 ? widget.memoryLevel : 0;
 				if (widget.memoryLevel == 0) {
-					widget.rising = false;
+					widget.draining = false;
 				}
 			} else { // turn level to its target step by step otherwise
 				widget.memoryLevel += widget.LEVEL_STEP;
 				widget.memoryLevel = widget.memoryLevel <=  widget.targetLevel
 						? widget.memoryLevel :  widget.targetLevel;
 				if (widget.memoryLevel ==  widget.targetLevel) {
-					widget.rising = true;
+					widget.draining = true;
 					 widget.pollTask.cancel();
 					 widget.pollTask = null;
 					 widget.pollTimer.cancel();
@@ -87,7 +87,7 @@ class MemoryHandler extends Handler {
 		clip.setLevel(widget.memoryLevel);
 		widget.updateWaterLevel();
 		if (message.what == widget.MSG_POLL) {
-			widget.isSampling = true;
+			widget.readyForPoll = true;
 		}
 	}
 }

@@ -17,7 +17,7 @@ class MemoryPollTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (widget.isSampling) {
+		if (widget.readyForPoll) {
 			Message localMessage = new Message();
 			localMessage.what = widget.MSG_POLL;
 			widget.mHandler.sendMessage(localMessage);
