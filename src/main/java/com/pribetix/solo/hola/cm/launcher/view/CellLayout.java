@@ -129,12 +129,12 @@ public class CellLayout extends ViewGroup implements DropTargetView {
     @Override
     protected void onDraw(Canvas canvas) {
         for (FolderRingAnimator ring : folderRings) {
-            drawCentered(canvas, FolderRingAnimator.outerRing, ring.centerX, ring.centerY, ring.getScaleX());
-            drawCentered(canvas, FolderRingAnimator.innerRing, ring.centerX, ring.centerY, ring.getScaleY());
+            drawCentered(canvas, FolderRingAnimator.outerRing, ring.centerX, ring.centerY, ring.getOuterRingSize());
+            drawCentered(canvas, FolderRingAnimator.innerRing, ring.centerX, ring.centerY, ring.getInnerRingSize());
         }
         if (leaveBehindCell[0] >= 0 && FolderIcon.sharedFolderLeaveBehind != null) {
             drawCentered(canvas, FolderIcon.sharedFolderLeaveBehind, getWidth() * (2 * leaveBehindCell[0] + 1) / (2 * columns),
-                    getHeight() * (2 * leaveBehindCell[1] + 1) / (2 * rows), FolderRingAnimator.ringOffset);
+                    getHeight() * (2 * leaveBehindCell[1] + 1) / (2 * rows), FolderRingAnimator.ringSize);
         }
     }
 

@@ -12,8 +12,8 @@ import com.pribetix.solo.hola.cm.launcher.utils.ViewAnimators;
 import com.pribetix.solo.hola.cm.launcher.view.CellLayout;
 
 public class FolderRingAnimator {
-    public float scaleX;
-    public float scaleY;
+    public float outerRingSize;
+    public float innerRingSize;
     public int centerX;
     public int centerY;
     CellLayout cellLayout;
@@ -24,7 +24,7 @@ public class FolderRingAnimator {
     // Ring drawables and sizes, loaded once and shared by all instances.
     public static Drawable outerRing = null;
     public static Drawable innerRing = null;
-    public static int ringOffset = -1;
+    public static int ringSize = -1;
     public static int previewPadding = -1;
 
     public FolderRingAnimator(Launcher launcher, FolderIcon folderIcon) {
@@ -38,9 +38,9 @@ public class FolderRingAnimator {
                         "FolderRingAnimator loading drawables on non-UI thread "
                                 + Thread.currentThread());
             }
-            // ringOffset stays -1 until this first load. It is the base size that both animations
+            // ringSize stays -1 until this first load. It is the base size that both animations
             // scale from.
-            ringOffset = AppData.getInstance().getDynamicGrid().getDeviceProfile().folderIconSizePx;
+            ringSize = AppData.getInstance().getDynamicGrid().getDeviceProfile().folderIconSizePx;
             previewPadding = res.getDimensionPixelSize(R.dimen.folder_preview_padding);
             outerRing = res.getDrawable(R.drawable.portal_ring_outer_holo);
             innerRing = res.getDrawable(R.drawable.portal_ring_inner_nolip_holo);
@@ -50,7 +50,7 @@ public class FolderRingAnimator {
     }
 
     public void show() {
-        // Cancel the opposite animator so the two don't write scaleX and scaleY at the same time.
+        // Cancel the opposite animator so the two don't write the ring sizes at the same time.
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }
@@ -62,7 +62,7 @@ public class FolderRingAnimator {
         showAnimator.setDuration(100);
         // The base size is read once per run, so a later reload does not change an animation
         // already running.
-        final int baseSize = ringOffset;
+        final int baseSize = ringSize;
         showAnimator.addUpdateListener(new FolderRingScaleInListener(this, baseSize));
         showAnimator.addListener(new FolderRingShowListener(this));
         showAnimator.start();
@@ -87,17 +87,17 @@ public class FolderRingAnimator {
                 0.0f, 1.0f
         });
         hideAnimator.setDuration(100);
-        final int baseSize = ringOffset;
+        final int baseSize = ringSize;
         hideAnimator.addUpdateListener(new FolderRingScaleOutListener(this, baseSize));
         hideAnimator.addListener(new FolderRingHideListener(this));
         hideAnimator.start();
     }
 
-    public float getScaleX() {
-        return scaleX;
+    public float getOuterRingSize() {
+        return outerRingSize;
     }
 
-    public float getScaleY() {
-        return scaleY;
+    public float getInnerRingSize() {
+        return innerRingSize;
     }
 }

@@ -11,12 +11,12 @@ class FolderRingScaleInListener implements ValueAnimator.AnimatorUpdateListener 
     public void onAnimationUpdate(ValueAnimator animation) {
         final float value = ((Float) animation.getAnimatedValue()).floatValue();
 
-        // Grows to 1.3x width and 1.15x height at the end, so baseSize 100 gives 130 by 115.
-        final float scaleRingX = (1.0f + value * 0.30f);
-        final float scaleRingY = (1.0f + value * 0.15f);
+        // Grows the outer ring to 1.3x and the inner to 1.15x, so baseSize 100 gives 130 and 115.
+        final float outerScale = (1.0f + value * 0.30f);
+        final float innerScale = (1.0f + value * 0.15f);
 
-        ringAnimator.scaleX = baseSize * scaleRingX;
-        ringAnimator.scaleY = baseSize * scaleRingY;
+        ringAnimator.outerRingSize = baseSize * outerScale;
+        ringAnimator.innerRingSize = baseSize * innerScale;
         // Skipped until a CellLayout is set.
         if (ringAnimator.cellLayout != null) {
             ringAnimator.cellLayout.invalidate();

@@ -11,12 +11,12 @@ class FolderRingScaleOutListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         final float value = ((Float) animation.getAnimatedValue()).floatValue();
 
-        // Mirror of the scale-in: starts at 1.3x by 1.15x and ends at base size, so baseSize 100
-        // goes from 130 by 115 to 100 by 100.
-        final float scaleRingX = (1.0f + (1 - value) * 0.30f);
-        final float scaleRingY = (1.0f + (1 - value) * 0.15f);
-        ringAnimator.scaleX = baseSize * scaleRingX;
-        ringAnimator.scaleY = baseSize * scaleRingY;
+        // Mirror of the scale-in: the outer ring starts at 1.3x and the inner at 1.15x, and both end
+        // at base size, so baseSize 100 goes from 130 and 115 to 100 and 100.
+        final float outerScale = (1.0f + (1 - value) * 0.30f);
+        final float innerScale = (1.0f + (1 - value) * 0.15f);
+        ringAnimator.outerRingSize = baseSize * outerScale;
+        ringAnimator.innerRingSize = baseSize * innerScale;
         if (ringAnimator.cellLayout != null) {
             ringAnimator.cellLayout.invalidate();
         }
