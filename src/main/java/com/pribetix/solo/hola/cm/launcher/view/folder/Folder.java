@@ -231,7 +231,7 @@ public class Folder extends FrameLayout implements View.OnLongClickListener {
      * End of a drag that started here. Dropped on the folder (or cancelled) the item takes the
      * empty cell; dropped anywhere else it leaves the folder.
      */
-    void onDropCompleted(View target, FolderAnimationCallback d, boolean isFlingToDelete, boolean success) {
+    void onDropCompleted(View target, FolderAnimationCallback dragObject, boolean isFlingToDelete, boolean success) {
         if (target != this && success) {
             completeDragExit();
             return;

@@ -9,24 +9,24 @@ import com.pribetix.solo.hola.cm.launcher.control.FolderAnimationCallback;
  */
 class FolderDelayedAnimation implements Runnable {
 
-    FolderDelayedAnimation(Folder folder, View view, FolderAnimationCallback callback, boolean animate, boolean instant) {
+    FolderDelayedAnimation(Folder folder, View view, FolderAnimationCallback dragObject, boolean isFlingToDelete, boolean success) {
         this.folder = folder;
         this.view = view;
-        this.callback = callback;
-        this.animate = animate;
-        this.instant = instant;
+        this.dragObject = dragObject;
+        this.isFlingToDelete = isFlingToDelete;
+        this.success = success;
     }
 
     @Override
     public void run() {
-        folder.onDropCompleted(view, callback, animate, instant);
+        folder.onDropCompleted(view, dragObject, isFlingToDelete, success);
         // Cleared after the call so the folder sees no drop completion still pending.
         folder.deferredAction = null;
     }
 
     final Folder folder;
     final View view;
-    final FolderAnimationCallback callback;
-    final boolean animate;
-    final boolean instant;
+    final FolderAnimationCallback dragObject;
+    final boolean isFlingToDelete;
+    final boolean success;
 }

@@ -95,7 +95,7 @@ public class FolderIcon extends LinearLayout {
     void animateFirstItem(Drawable d, int duration, boolean reverse, Runnable onComplete) {
         FolderRingPreviewState target = previewItemParams(0, d);
         int size = previewBackground.getLayoutParams().width;
-        animParams.background = d;
+        animParams.drawable = d;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new FolderIconAnimatorUpdate(this, reverse, (size - d.getIntrinsicWidth()) / 2f,
                 target, (size - d.getIntrinsicHeight()) / 2f));
@@ -113,7 +113,7 @@ public class FolderIcon extends LinearLayout {
         float cell = (previewBackground.getLayoutParams().width - 2 * padding) / 2f;
         FolderRingPreviewState params = new FolderRingPreviewState(this, padding + (i % 2) * cell,
                 padding + (i / 2) * cell, cell / Math.max(1, d.getIntrinsicWidth()), 0);
-        params.background = d;
+        params.drawable = d;
         return params;
     }
 
@@ -121,8 +121,8 @@ public class FolderIcon extends LinearLayout {
         canvas.save();
         canvas.translate(previewBackground.getLeft() + params.offsetX, previewBackground.getTop() + params.offsetY);
         canvas.scale(params.scale, params.scale);
-        params.background.setBounds(0, 0, params.background.getIntrinsicWidth(), params.background.getIntrinsicHeight());
-        params.background.draw(canvas);
+        params.drawable.setBounds(0, 0, params.drawable.getIntrinsicWidth(), params.drawable.getIntrinsicHeight());
+        params.drawable.draw(canvas);
         canvas.restore();
     }
 

@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
  */
 class FolderRingPreviewState {
     final FolderIcon folderIcon;
-    FolderRingPreviewState(FolderIcon folderIcon,float fx, float fy, float s, int i) {
+    FolderRingPreviewState(FolderIcon folderIcon,float offsetX, float offsetY, float scale, int alpha) {
         this.folderIcon = folderIcon;
-        offsetX = fx;
-        offsetY = fy;
-        scale = s;
-        alpha = i;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.scale = scale;
+        this.alpha = alpha;
     }
 
     float offsetX;
     float offsetY;
     int alpha;
     float scale;
-    Drawable background;
+    Drawable drawable;
 }
