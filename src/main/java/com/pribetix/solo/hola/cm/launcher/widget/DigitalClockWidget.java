@@ -105,15 +105,15 @@ public class DigitalClockWidget extends RelativeLayout {
         this.timer.schedule(this.refreshTask, 1000L, 1000L);
     }
 
-    final void updateWeather(String woeid, String weatherText, String location, String tempUp, String tempDown) {
+    final void updateWeather(String weatherCode, String temperature, String location, String tempMin, String tempMax) {
         this.defaultWeatherIcon.setVisibility(View.GONE);
         this.weatherLayout.setVisibility(View.VISIBLE);
-        int weatherIconResId = WeatherResources.getIconResId(woeid, this.getContext());
+        int weatherIconResId = WeatherResources.getIconResId(weatherCode, this.getContext());
         this.weatherIcon.setImageResource(weatherIconResId);
         this.cityText.setText(location);
-        this.weatherText.setText(WeatherResources.getDescription(woeid, this.getContext()));
-        // Shows as "25°/18°C" for tempUp 25 and tempDown 18.
-        this.temperatureText.setText(tempUp + "°/" + tempDown + "°C");
+        this.weatherText.setText(WeatherResources.getDescription(weatherCode, this.getContext()));
+        // Shows as "18°/25°C" for tempMin 18 and tempMax 25.
+        this.temperatureText.setText(tempMin + "°/" + tempMax + "°C");
     }
 
     final void scheduleRefresh() {
