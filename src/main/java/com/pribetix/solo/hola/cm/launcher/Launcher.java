@@ -672,7 +672,7 @@ public class Launcher extends Activity implements View.OnClickListener, HideResu
 
     void refreshAllApps() {
         appsCustomizeContent.setApps(AppData.apps);
-        sortAppsCustomizeView.getAppListAdatper().updateData(AppGrouper.groupByInitial(AppData.apps));
+        sortAppsCustomizeView.getAppListAdapter().updateData(AppGrouper.groupByInitial(AppData.apps));
     }
 
     static final int ALL_APPS_ANIM_DURATION = 300;

@@ -122,7 +122,7 @@ public class SortAppsCustomizeView extends LinearLayout implements View.OnKeyLis
 		}
 	  }
 	
-	public LetterAdapter getAppListAdatper(){
+	public LetterAdapter getAppListAdapter(){
 		return appListAdapter;
 	}
 	
