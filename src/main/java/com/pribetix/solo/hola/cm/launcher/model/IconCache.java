@@ -44,7 +44,7 @@ public class IconCache {
     private final Context context;
     private int largeIconDensity;
     private final LauncherAppsHelper appInfoProvider;
-    private final BadgeProvider iconFactory;
+    private final BadgeProvider badgeProvider;
     private final PackageManager packageManager;
     private final HashMap userIcons;
 
@@ -53,7 +53,7 @@ public class IconCache {
         this.entryCache = new HashMap(50);
         this.context = context;
         this.packageManager = this.context.getPackageManager();
-        this.iconFactory = BadgeProvider.getInstance(this.context);
+        this.badgeProvider = BadgeProvider.getInstance(this.context);
         this.appInfoProvider = LauncherAppsHelper.getInstance(this.context);
         // Every drawable this class loads uses this density.
         this.largeIconDensity = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLauncherLargeIconDensity();
@@ -98,7 +98,7 @@ public class IconCache {
                 } else {
                     iconCacheEntry.label = ((CharSequence) labelCache.get(component)).toString();
                 }
-                iconCacheEntry.badge = this.iconFactory.getBadge(iconCacheEntry.label, userKey);
+                iconCacheEntry.badge = this.badgeProvider.getBadge(iconCacheEntry.label, userKey);
                 iconCacheEntry.icon = ViewLayerUtils.createIcon(appItemInfo.getIcon(this.largeIconDensity), this.context);
             } else {
                 // Without app info the fallback order is: preloaded file, then package icon (only
@@ -132,7 +132,7 @@ public class IconCache {
     }
 
     private Bitmap makeDefaultIcon(UserKey userKey) {
-        Drawable badgeDrawable = this.iconFactory.badgeDrawable(getDefaultDrawable(), userKey);
+        Drawable badgeDrawable = this.badgeProvider.badgeDrawable(getDefaultDrawable(), userKey);
         // Clamped to at least 1 because createBitmap rejects zero or negative sizes, and drawables
         // without an intrinsic size report -1.
         Bitmap bitmap = Bitmap.createBitmap(Math.max(badgeDrawable.getIntrinsicWidth(), 1), Math.max(badgeDrawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
