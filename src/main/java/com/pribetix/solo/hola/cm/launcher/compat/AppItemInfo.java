@@ -11,7 +11,7 @@ public abstract class AppItemInfo {
     AppItemInfo(){}
 
     public abstract ComponentName getComponent();
-    public abstract Drawable getIcon(int paramInt);
+    public abstract Drawable getIcon(int density);
 
     public abstract UserKey getUserProfile();
 

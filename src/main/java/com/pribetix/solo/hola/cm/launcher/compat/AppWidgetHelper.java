@@ -58,7 +58,7 @@ public abstract class AppWidgetHelper {
 
     public abstract Drawable loadIcon(AppWidgetProviderInfo info,IconCache iconCache);
     public abstract String loadLabel(AppWidgetProviderInfo info);
-    public abstract Bitmap badgeBitmap(AppWidgetProviderInfo info, Bitmap paramBitmap);
+    public abstract Bitmap badgeBitmap(AppWidgetProviderInfo info, Bitmap bitmap);
     public abstract List getInstalledProviders();
     public abstract boolean bindWidget(int appWidgetId, AppWidgetProviderInfo info, Bundle options);
     public abstract void startConfigure(AppWidgetProviderInfo info, int appWidgetId, Activity activity,

@@ -20,8 +20,8 @@ public class LauncherAppItemInfo extends AppItemInfo {
     }
 
     @Override
-    public Drawable getIcon(int paramInt) {
-        return launcherActivityInfo.getBadgedIcon(paramInt);
+    public Drawable getIcon(int density) {
+        return launcherActivityInfo.getBadgedIcon(density);
     }
 
     @Override

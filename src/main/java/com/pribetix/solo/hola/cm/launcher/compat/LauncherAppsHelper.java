@@ -40,15 +40,15 @@ public abstract class LauncherAppsHelper {
     }
 
 
-    public abstract AppItemInfo resolveActivity(Intent paramIntent, UserKey key);
-    public abstract List getActivityList(String paramStr, UserKey key);
+    public abstract AppItemInfo resolveActivity(Intent intent, UserKey key);
+    public abstract List getActivityList(String packageName, UserKey key);
 
-    public abstract void startActivity(ComponentName paramComponentName, UserKey
-            key, Rect paramRect, Bundle paramBundle);
-    public abstract void addListener(LauncherAppsListener paramLauncherAppsListener);
-    public abstract void removeListener(LauncherAppsListener paramLauncherAppsListener);
+    public abstract void startActivity(ComponentName componentName, UserKey
+            key, Rect sourceBounds, Bundle opts);
+    public abstract void addListener(LauncherAppsListener listener);
+    public abstract void removeListener(LauncherAppsListener listener);
 
-    public abstract  boolean isActivityEnabled(ComponentName paramComponentName, UserKey key);
+    public abstract  boolean isActivityEnabled(ComponentName componentName, UserKey key);
 
     /**
      * False when the package is missing or disabled. Flags are passed straight to

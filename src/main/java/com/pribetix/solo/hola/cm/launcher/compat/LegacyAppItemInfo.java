@@ -30,15 +30,15 @@ public class LegacyAppItemInfo extends AppItemInfo {
     }
 
     @Override
-    public Drawable getIcon(int paramInt) {
-        return getIconForDensity(paramInt);
+    public Drawable getIcon(int density) {
+        return getIconForDensity(density);
     }
 
     /**
      * Falls back to the system default icon when the activity has no icon resource, or when its
      * package or resource cannot be loaded.
      */
-    public Drawable getIconForDensity(int paramInt) {
+    public Drawable getIconForDensity(int density) {
         Drawable d = null;
         if (activityInfo.getIconResource() != 0) {
             Resources resources = null;
@@ -48,14 +48,14 @@ public class LegacyAppItemInfo extends AppItemInfo {
             }
             if (resources != null) {
                 try {
-                    d = resources.getDrawableForDensity(activityInfo.getIconResource(), paramInt);
+                    d = resources.getDrawableForDensity(activityInfo.getIconResource(), density);
                 } catch (Resources.NotFoundException ignored) {
                 }
             }
         }
         if (d == null) {
             // The result is never null once this line runs.
-            d = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, paramInt);
+            d = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, density);
         }
         return d;
     }

@@ -26,8 +26,8 @@ class LegacyAppWidgetHelper extends  AppWidgetHelper {
     }
 
     @Override
-    public Bitmap badgeBitmap(AppWidgetProviderInfo info, Bitmap paramBitmap) {
-        return paramBitmap;
+    public Bitmap badgeBitmap(AppWidgetProviderInfo info, Bitmap bitmap) {
+        return bitmap;
     }
 
     @Override
@@ -37,8 +37,8 @@ class LegacyAppWidgetHelper extends  AppWidgetHelper {
     }
 
     @Override
-    public String loadLabel(AppWidgetProviderInfo paramAppInfo) {
-        return paramAppInfo.label.trim();
+    public String loadLabel(AppWidgetProviderInfo info) {
+        return info.label.trim();
     }
 
     @Override
@@ -49,10 +49,10 @@ class LegacyAppWidgetHelper extends  AppWidgetHelper {
     @Override
     public void startConfigure(AppWidgetProviderInfo info, int appWidgetId, Activity activity,
                                AppWidgetHost host, int requestCode) {
-        Intent localIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
-        localIntent.setComponent(info.configure);
-        localIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        ViewLayerUtils.startActivityForResultSafely(activity, localIntent, requestCode);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
+        intent.setComponent(info.configure);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        ViewLayerUtils.startActivityForResultSafely(activity, intent, requestCode);
     }
 
     @Override

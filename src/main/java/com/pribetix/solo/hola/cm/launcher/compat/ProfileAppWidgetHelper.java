@@ -43,9 +43,9 @@ class ProfileAppWidgetHelper extends AppWidgetHelper {
 
 
     @Override
-    public Bitmap badgeBitmap(AppWidgetProviderInfo paramAppWidgetProviderInfo,
+    public Bitmap badgeBitmap(AppWidgetProviderInfo info,
                               Bitmap src) {
-        if (!paramAppWidgetProviderInfo.getProfile().equals(android.os.Process.myUserHandle())) {
+        if (!info.getProfile().equals(android.os.Process.myUserHandle())) {
             // Badge the bitmap
             final Resources resources = context.getResources();
             final int w = resources.getDimensionPixelSize(R.dimen.profile_badge_size);
@@ -59,7 +59,7 @@ class ProfileAppWidgetHelper extends AppWidgetHelper {
             }
             Drawable d = packageManager.getUserBadgedDrawableForDensity(
                     new BitmapDrawable(resources, src),
-                    paramAppWidgetProviderInfo.getProfile(), bounds, 0);
+                    info.getProfile(), bounds, 0);
             // The bitmap is reused if possible. Otherwise src is cleared and redrawn in place, so
             // the caller's bitmap is modified.
             if (d instanceof BitmapDrawable) {
