@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -42,9 +43,9 @@ class ProfileAppWidgetHelper extends AppWidgetHelper {
 
 
     @Override
-    public Bitmap badgeBitmap(AppWidgetProviderInfo paramAppWidgetProviderInfo,
+    public Bitmap badgeBitmap(AppWidgetProviderInfo info,
                               Bitmap src) {
-        if (!paramAppWidgetProviderInfo.getProfile().equals(android.os.Process.myUserHandle())) {
+        if (!info.getProfile().equals(android.os.Process.myUserHandle())) {
             // Badge the bitmap
             final Resources resources = context.getResources();
             final int w = resources.getDimensionPixelSize(R.dimen.profile_badge_size);
@@ -58,13 +59,13 @@ class ProfileAppWidgetHelper extends AppWidgetHelper {
             }
             Drawable d = packageManager.getUserBadgedDrawableForDensity(
                     new BitmapDrawable(resources, src),
-                    paramAppWidgetProviderInfo.getProfile(), bounds, 0);
+                    info.getProfile(), bounds, 0);
             // The bitmap is reused if possible. Otherwise src is cleared and redrawn in place, so
             // the caller's bitmap is modified.
             if (d instanceof BitmapDrawable) {
                 src = ((BitmapDrawable) d).getBitmap();
             } else {
-                src.eraseColor(0);
+                src.eraseColor(Color.TRANSPARENT);
                 Canvas c = new Canvas(src);
                 d.setBounds(0, 0, src.getWidth(), src.getHeight());
                 d.draw(c);

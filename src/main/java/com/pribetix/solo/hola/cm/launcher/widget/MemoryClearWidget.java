@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,12 +49,12 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 
 	long totalMemory = 0; // in MB
 	int memoryLevel; // memory usage, percentage * 100 ( 0 ~ LEVEL_MAX )
-	boolean isSampling; // a marker to avoid concurrent access
+	boolean readyForPoll; // a marker to avoid concurrent access
 	int baseLevel = 0; // save the memoryLevel we have got by taking a snapshot
 	int targetLevel = 0; // targetLevel = (1 - freesize/totalsize) * 10000
-	boolean rising = true;
+	boolean draining = true;
 	boolean clickable = true;
-	float waterHeight;
+	float waterRadius;
 	Timer pollTimer;
 	Timer levelTimer; // the snapshot timer, stopped while the widget is off the window
 	TimerTask pollTask;
@@ -81,7 +82,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	 * Returns available memory in MB (bytes divided by 1048576).
 	 */
 	final long getAvailableMemory(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService("activity");
+		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
 		localActivityManager.getMemoryInfo(localMemoryInfo);
 		return localMemoryInfo.availMem / 1048576L;
@@ -114,8 +115,8 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			localTextView2.setText(paramString2);
 		}
 		Toast localToast = new Toast(this.context);
-		localToast.setGravity(17, 0, 0);
-		localToast.setDuration(0);
+		localToast.setGravity(Gravity.CENTER, 0, 0);
+		localToast.setDuration(Toast.LENGTH_SHORT);
 		localToast.setView(localView);
 		localToast.show();
 	}
@@ -137,8 +138,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			for (int i1 = 0; i1 < n; ++i1)
 				Log.i(str1, arrayOfString[i1] + "\t");
 			// For example "MemTotal: 2048000 kB" gives 2048000, and 2048000 / 1024 = 2000 MB.
-			int j = Integer.valueOf(arrayOfString[1]).intValue();
-			l = j;
+			l = Integer.valueOf(arrayOfString[1]).intValue();
 			localBufferedReader.close();
 		}catch(IOException e) {
 
@@ -152,7 +152,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	 * which can be zero or negative.
 	 */
 	private void killBackgroundApps(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService("activity");
+		ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List localList = localActivityManager.getRunningAppProcesses();
 		if (localList != null) {
 			this.releasedMem = getAvailableMemory(this.context);
@@ -160,9 +160,7 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 				ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) localList
 						.get(i);
 				String[] arrayOfString = localRunningAppProcessInfo.pkgList;
-				// Processes with importance 200 or lower are skipped and only higher values are
-				// killed.
-				if (localRunningAppProcessInfo.importance <= 200)
+				if (localRunningAppProcessInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE)
 					continue;
 				for (int j = 0; j < arrayOfString.length; ++j)
 					localActivityManager.killBackgroundProcesses(arrayOfString[j]);
@@ -176,9 +174,9 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 			long l = getAvailableMemory(this.context);
 			this.releasedMem = (l - this.releasedMem);
 			// For example 500 MB available of 2000 MB gives 10000 - 2500 = 7500.
-			this.targetLevel = (10000 - (int) (10000L * l / this.totalMemory));
+			this.targetLevel = (LEVEL_MAX - (int) (LEVEL_MAX * l / this.totalMemory));
 			// At exactly 10000 no poll timer starts, so clickable stays false.
-			if (this.memoryLevel != 10000) {
+			if (this.memoryLevel != LEVEL_MAX) {
 				this.pollTimer = new Timer();
 				this.pollTask = new MemoryPollTask(this);
 				// Polls every millisecond; MemoryHandler moves the level 10 per message and
@@ -202,9 +200,9 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 	void initMemoryLevels() {
 		this.totalMemory = getTotalMemory(this.context);
 		// Divides by totalMemory, which is 0 if /proc/meminfo could not be read.
-		this.memoryLevel = (10000 - (int) (10000L * getAvailableMemory(this.context)
+		this.memoryLevel = (LEVEL_MAX - (int) (LEVEL_MAX * getAvailableMemory(this.context)
 				/ this.totalMemory));
-		this.isSampling = true;
+		this.readyForPoll = true;
 	}
 
 	void bindViews() {
@@ -212,9 +210,8 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 		this.waterLevelView = ((ImageView) findViewById(R.id.image_waterlevel));
 		this.usedText = ((TextView) findViewById(R.id.current_used));
 		this.levelTimer = new Timer();
-		TimerTask localTimerTask = new MemoryLevelTask(this);
 		// Takes a memory snapshot right away and then every minute.
-		this.levelTimer.schedule(localTimerTask, 0L, 60000L);
+		this.levelTimer.schedule(new MemoryLevelTask(this), 0L, 60000L);
 	}
 
 	protected void onAttachedToWindow() {
@@ -234,32 +231,30 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 
 	/**
 	 * Moves the water image by its offset from the half-full level and narrows it like a chord of
-	 * a circle with radius waterHeight. For example a level of 2500 gives offset 0.5h and width
+	 * a circle of radius r = waterRadius. For example a level of 2500 gives offset 0.5r and width
 	 * factor sqrt(1 - 0.25), about 0.87.
 	 */
 	void updateWaterLevel() {
 		int i = 5000 - this.memoryLevel;
 		float f1 = i / 5000.0F;
-		float f2 = this.waterHeight * f1;
+		float f2 = this.waterRadius * f1;
 		float f3 = 1.0F;
-		double d = this.waterHeight * this.waterHeight - f2 * f2;
+		double d = this.waterRadius * this.waterRadius - f2 * f2;
 		// At exactly 5000 the offset is 0 and the width factor stays 1.
 		if (this.memoryLevel != 5000) {
 			d = Math.sqrt(d);
-			f3 = (float) (d / this.waterHeight);
+			f3 = (float) (d / this.waterRadius);
 		}
 		this.waterLevelView.setTranslationY(f2);
 		this.waterLevelView.setScaleX(f3);
-		TextView localTextView = this.usedText;
-		StringBuilder localStringBuilder = new StringBuilder().append(
-				Integer.toString(this.memoryLevel * 100 / 10000)).append("%");
-		localTextView.setText(localStringBuilder);
+		this.usedText.setText(new StringBuilder().append(
+				Integer.toString(this.memoryLevel * 100 / LEVEL_MAX)).append("%"));
 	}
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// the water circle's radius, known once the view is laid out
-		this.waterHeight = this.waterLevelView.getHeight() / 2.0F;
+		this.waterRadius = this.waterLevelView.getHeight() / 2.0F;
 	}
 
 	protected void onDraw(Canvas paramCanvas) {
