@@ -9,11 +9,11 @@ class AddWidgetRunnable implements Runnable {
 	final AppWidgetHostView widgetView;
 	final int flag;
 
-	AddWidgetRunnable(Launcher owner, int id, AppWidgetHostView hoseView,
+	AddWidgetRunnable(Launcher owner, int id, AppWidgetHostView hostView,
 			int f) {
 		this.launcher = owner;
 		this.cellId = id;
-		this.widgetView = hoseView;
+		this.widgetView = hostView;
 		this.flag = f;
 	}
 

@@ -17,8 +17,8 @@ class WeatherDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent itent = new Intent(widget.getContext(), WeatherDetailActivity.class);
-		widget.getContext().startActivity(itent);
+		Intent intent = new Intent(widget.getContext(), WeatherDetailActivity.class);
+		widget.getContext().startActivity(intent);
 	}
 
 }

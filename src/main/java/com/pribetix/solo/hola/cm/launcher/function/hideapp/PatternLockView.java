@@ -487,7 +487,7 @@ public class PatternLockView extends View {
         return  true;
     }
 
-    public void setIPatternListener(PasswordStateCallback iPatternListener) {
-        this.listener = iPatternListener;
+    public void setListener(PasswordStateCallback listener) {
+        this.listener = listener;
     }
 }

@@ -175,7 +175,7 @@ public class PrivateAppActivity extends Activity implements
 		addAppLayout = ((LinearLayout)findViewById(R.id.ll_addapp));
 		patternLockLayout = ((LinearLayout)findViewById(R.id.ll_patternview));
 		patternLockView = ((PatternLockView)patternLockLayout.getChildAt(0));
-		patternLockView.setIPatternListener(this);
+		patternLockView.setListener(this);
 		setPasswordLayout.setBackgroundResource(R.drawable.privateapp_background);
 		patternLockLayout.setBackgroundResource(R.drawable.privateapp_background);
 		numLockSwitch = ((ImageView)findViewById(R.id.img_numlockswitch));

@@ -95,19 +95,19 @@ public class SettingActivityAdapter extends BaseAdapter {
                 break;
             case 1:
                 item = getItemAt(position);
-                ToggleItemHolder toggleIetmHolder = new ToggleItemHolder(this);
+                ToggleItemHolder toggleItemHolder = new ToggleItemHolder(this);
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.setting_just_show, null);
-                    toggleIetmHolder.leftImage = (ImageView)convertView.findViewById(R.id.setting_item_left_image);
-                    toggleIetmHolder.title = (TextView)convertView.findViewById(R.id.setting_item_center_title);
-                    toggleIetmHolder.rightImage = (ImageView)convertView.findViewById(R.id.setting_item_right_image);
-                    convertView.setTag(toggleIetmHolder);
+                    toggleItemHolder.leftImage = (ImageView)convertView.findViewById(R.id.setting_item_left_image);
+                    toggleItemHolder.title = (TextView)convertView.findViewById(R.id.setting_item_center_title);
+                    toggleItemHolder.rightImage = (ImageView)convertView.findViewById(R.id.setting_item_right_image);
+                    convertView.setTag(toggleItemHolder);
                 } else {
-                    toggleIetmHolder = (ToggleItemHolder)convertView.getTag();
+                    toggleItemHolder = (ToggleItemHolder)convertView.getTag();
                 }
-                toggleIetmHolder.leftImage.setImageResource(item.getLeftIconRes());
-                toggleIetmHolder.title.setText(item.getTitle());
-                toggleIetmHolder.rightImage.setImageResource(item.getRightIconRes());
+                toggleItemHolder.leftImage.setImageResource(item.getLeftIconRes());
+                toggleItemHolder.title.setText(item.getTitle());
+                toggleItemHolder.rightImage.setImageResource(item.getRightIconRes());
                 break;
             case 2:
                 // Spacers carry no data, so a recycled spacer view is returned unchanged.

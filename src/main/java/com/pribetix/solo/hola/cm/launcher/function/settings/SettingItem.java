@@ -35,8 +35,8 @@ public class SettingItem {
         return title;
     }
 
-    public void setRightIconRes(int rightIconReq){
-        this.rightIconRes = rightIconReq;
+    public void setRightIconRes(int rightIconRes){
+        this.rightIconRes = rightIconRes;
     }
 
     /**
