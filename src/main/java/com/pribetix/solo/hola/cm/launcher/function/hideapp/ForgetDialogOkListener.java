@@ -14,17 +14,17 @@ class ForgetDialogOkListener
   implements View.OnClickListener
 {
 
-  ForgetDialogOkListener(ForgetPasswordClickListener forgetPasswordClickListener, String email, PopupWindow popupWindow, EditText emailEditText, EditText pwdEditText)
+  ForgetDialogOkListener(ForgetPasswordClickListener forgetPasswordClickListener, String email, PopupWindow popupWindow, EditText emailEditText, EditText emailAgainEditText)
   {
     this.owner = forgetPasswordClickListener;
     this.email = email;
     this.popup = popupWindow;
     this.emailField = emailEditText;
-    this.emailConfirmField = pwdEditText;
+    this.emailConfirmField = emailAgainEditText;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (this.email.length() > 0) {
       boolean isChinese = DisplayUtils.isChinese(this.owner.fragment.getActivity());
       com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
@@ -33,11 +33,11 @@ class ForgetDialogOkListener
       params.put("lang", isChinese ? "zh" : "en");
       if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity()))
       {
-        String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
+        String url = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
         if (!isChinese) {
-          str3 = str3.replace("com", "net");
+          url = url.replace("com", "net");
         }
-        WallpaperHttpClient.getClient().post(str3, params, new FindPasswordResponseHandler(this, this.email));
+        WallpaperHttpClient.getClient().post(url, params, new FindPasswordResponseHandler(this, this.email));
       }
       else
       {
@@ -45,29 +45,29 @@ class ForgetDialogOkListener
         this.popup.dismiss();
       }
     } else {
-		String str1 = this.emailField.getText().toString().trim();
-		String str2 = this.emailConfirmField.getText().toString().trim();
+		String enteredEmail = this.emailField.getText().toString().trim();
+		String emailAgain = this.emailConfirmField.getText().toString().trim();
 
-      if ((str1.length() == 0) || (str2.length() == 0)) {
+      if ((enteredEmail.length() == 0) || (emailAgain.length() == 0)) {
 		  Toast.makeText(this.owner.fragment.getActivity(),
 				  R.string.foto_input_email_notnull, Toast.LENGTH_LONG).show();
       }
-      else if (!str1.equals(str2))
+      else if (!enteredEmail.equals(emailAgain))
       {
         Toast.makeText(this.owner.fragment.getActivity(), R.string.foto_input_email_not_same, Toast.LENGTH_LONG).show();
       }
       else {
-        boolean bool = DisplayUtils.isChinese(this.owner.fragment.getActivity());
+        boolean isChinese = DisplayUtils.isChinese(this.owner.fragment.getActivity());
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("email", str1);
+        params.put("email", enteredEmail);
         params.put("pwd", this.owner.fragment.prefs.getString("private_app_password", ""));
-        params.put("lang", bool ? "zh" : "en");
+        params.put("lang", isChinese ? "zh" : "en");
         if (NetworkUtils.isNetworkAvailable(this.owner.fragment.getActivity())) {
-          String str3 = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
-          if (!bool)
-            str3 = str3.replace("com", "net");
+          String url = NetworkUtils.serverUrl("https://launcher.example/pwd.php");
+          if (!isChinese)
+            url = url.replace("com", "net");
           WallpaperHttpClient.getClient()
-                  .post(str3, params, new FindPasswordResponseHandler(this, str1));
+                  .post(url, params, new FindPasswordResponseHandler(this, enteredEmail));
 
         }
         else {

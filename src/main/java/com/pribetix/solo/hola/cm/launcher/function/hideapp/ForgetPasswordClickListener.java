@@ -22,35 +22,35 @@ class ForgetPasswordClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    View localView1 = View.inflate(this.fragment.getActivity(), R.layout.foto_forget_password_layout, null);
-    final EditText localEditText1 = (EditText)localView1.findViewById(R.id.foto_input_email);
-    final EditText localEditText2 = (EditText)localView1.findViewById(R.id.foto_input_email_again);
-    TextView localTextView = (TextView)localView1.findViewById(R.id.foto_customer_email);
-    Button localButton1 = (Button)localView1.findViewById(R.id.foto_forget_password_cancel);
-    Button localButton2 = (Button)localView1.findViewById(R.id.foto_forget_password_ok);
-    final PopupWindow localPopupWindow1 = new PopupWindow(localView1, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width), this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_height), false);
-    localButton1.setOnClickListener(new ForgetDialogCancelListener(this, localPopupWindow1));
-    final String str1 = this.fragment.prefs.getString("user_email", "");
+    View popupView = View.inflate(this.fragment.getActivity(), R.layout.foto_forget_password_layout, null);
+    final EditText emailInput = (EditText)popupView.findViewById(R.id.foto_input_email);
+    final EditText emailAgainInput = (EditText)popupView.findViewById(R.id.foto_input_email_again);
+    TextView savedEmailText = (TextView)popupView.findViewById(R.id.foto_customer_email);
+    Button cancelButton = (Button)popupView.findViewById(R.id.foto_forget_password_cancel);
+    Button okButton = (Button)popupView.findViewById(R.id.foto_forget_password_ok);
+    final PopupWindow popupWindow = new PopupWindow(popupView, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width), this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_height), false);
+    cancelButton.setOnClickListener(new ForgetDialogCancelListener(this, popupWindow));
+    final String savedEmail = this.fragment.prefs.getString("user_email", "");
 
     // a saved e-mail replaces the two input fields
-    if (str1.length() > 0) {
-      localEditText1.setVisibility(View.GONE);
-      localEditText2.setVisibility(View.GONE);
-      localTextView.setVisibility(View.VISIBLE);
-      localTextView.setText(this.fragment.getString(R.string.foto_your_email) + str1);
+    if (savedEmail.length() > 0) {
+      emailInput.setVisibility(View.GONE);
+      emailAgainInput.setVisibility(View.GONE);
+      savedEmailText.setVisibility(View.VISIBLE);
+      savedEmailText.setText(this.fragment.getString(R.string.foto_your_email) + savedEmail);
     }
 
-    localButton2.setOnClickListener(new ForgetDialogOkListener(this, str1, localPopupWindow1, localEditText1, localEditText2));
+    okButton.setOnClickListener(new ForgetDialogOkListener(this, savedEmail, popupWindow, emailInput, emailAgainInput));
 
-    localPopupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    localPopupWindow1.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
-    localPopupWindow1.setOutsideTouchable(true);
-    localPopupWindow1.setFocusable(true);
-    int[] arrayOfInt = new int[2];
-    paramView.getLocationOnScreen(arrayOfInt);
-    localPopupWindow1.showAtLocation(paramView, Gravity.NO_GRAVITY, (DisplayUtils.getScreenWidth(this.fragment.getActivity()) - this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width)) / 2, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_top));
+    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
+    popupWindow.setOutsideTouchable(true);
+    popupWindow.setFocusable(true);
+    int[] location = new int[2];
+    view.getLocationOnScreen(location);
+    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, (DisplayUtils.getScreenWidth(this.fragment.getActivity()) - this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_width)) / 2, this.fragment.getResources().getDimensionPixelOffset(R.dimen.foto_forget_layout_top));
   }
 
   final SetPasswordFragment fragment;
