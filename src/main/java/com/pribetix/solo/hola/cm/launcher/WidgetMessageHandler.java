@@ -11,31 +11,31 @@ import java.util.Iterator;
 class WidgetMessageHandler extends Handler {
     final Launcher launcher;
 
-    WidgetMessageHandler(Launcher paramLauncher) {
-        launcher = paramLauncher;
+    WidgetMessageHandler(Launcher launcher) {
+        this.launcher = launcher;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // The first widget advances at once, and each next one 250 ms later. The fourth widget
         // (i=3) advances at 750 ms.
-        if (paramMessage.what == 1) {
+        if (msg.what == 1) {
             int i = 0;
-            Iterator localIterator = launcher.widgetsToAdvance.keySet().iterator();
-            while (localIterator.hasNext()) {
-                View localView1 = (View) localIterator.next();
-                View localView2 = localView1.findViewById(launcher.widgetsToAdvance.get(localView1).autoAdvanceViewId);
-                if ((localView2 instanceof Advanceable)) {
-                    postDelayed(new WidgetAdvanceRunnable(this, localView2), i * 250);
+            Iterator iterator = launcher.widgetsToAdvance.keySet().iterator();
+            while (iterator.hasNext()) {
+                View hostView = (View) iterator.next();
+                View advanceView = hostView.findViewById(launcher.widgetsToAdvance.get(hostView).autoAdvanceViewId);
+                if ((advanceView instanceof Advanceable)) {
+                    postDelayed(new WidgetAdvanceRunnable(this, advanceView), i * 250);
                 }
                 // Counts every widget, Advanceable or not, so slots keep their position.
                 i++;
             }
             launcher.sendAdvanceMessage(Launcher.ADVANCE_INTERVAL);
-        } else if(paramMessage.what == 2){
-            Bundle localBundle = paramMessage.getData();
+        } else if(msg.what == 2){
+            Bundle data = msg.getData();
             // A message without data is ignored.
-            if (localBundle != null) {
-                launcher.workspace.updateHiddenApps(localBundle.getStringArrayList("hideListKey"), localBundle.getStringArrayList("showAgainListKey"));
+            if (data != null) {
+                launcher.workspace.updateHiddenApps(data.getStringArrayList("hideListKey"), data.getStringArrayList("showAgainListKey"));
             }
         }
     }

@@ -21,33 +21,33 @@ class WeatherResponseHandler implements WeatherApiCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject paramAnonymousJSONObject) {
+	public void onSuccess(JSONObject response) {
 		// A null response or one that fails to parse leaves all stored state unchanged.
-		if (paramAnonymousJSONObject != null) {
-				WeatherInfo localWeatherInfo = WeatherParser
-						.parse(paramAnonymousJSONObject);
-				if (localWeatherInfo == null) {
+		if (response != null) {
+				WeatherInfo weatherInfo = WeatherParser
+						.parse(response);
+				if (weatherInfo == null) {
 					return;
 				}
-				widget.weatherPrefs.edit().putString("location", localWeatherInfo.location).apply();
-				WeatherState.weatherInfo = localWeatherInfo;
-				Intent localIntent = new Intent();
-				localIntent.setAction("com.pribetix.solo.hola.cm.update.weather");
+				widget.weatherPrefs.edit().putString("location", weatherInfo.location).apply();
+				WeatherState.weatherInfo = weatherInfo;
+				Intent intent = new Intent();
+				intent.setAction("com.pribetix.solo.hola.cm.update.weather");
 				// WeatherState.weatherCode is what other classes check for non-null before reading the
 				// other fields.
-				WeatherState.weatherCode = localWeatherInfo.weatherCode;
+				WeatherState.weatherCode = weatherInfo.weatherCode;
 				// Temperatures, rounded by the parser, are stored as strings.
-				WeatherState.temperature = "" + (int) localWeatherInfo.temperature;
-				WeatherState.cityName = localWeatherInfo.cityName;
-				WeatherState.tempMax = "" + (int) localWeatherInfo.tempMax;
-				WeatherState.tempMin = "" + (int) localWeatherInfo.tempMin;
+				WeatherState.temperature = "" + (int) weatherInfo.temperature;
+				WeatherState.cityName = weatherInfo.cityName;
+				WeatherState.tempMax = "" + (int) weatherInfo.tempMax;
+				WeatherState.tempMin = "" + (int) weatherInfo.tempMin;
 				// The broadcast goes out only after every field is set, so listeners see a
 				// complete update.
-				widget.getContext().sendBroadcast(localIntent);
+				widget.getContext().sendBroadcast(intent);
 			}
 	}
 
 	@Override
-	public void onError(String paramAnonymousString) {
+	public void onError(String message) {
 	}
 }
