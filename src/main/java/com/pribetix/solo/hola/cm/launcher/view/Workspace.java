@@ -157,9 +157,10 @@ public class Workspace extends ViewGroup implements View.OnLongClickListener {
 
     /** The app's icons leave their pages or folders, and the store. */
     public void removeItems(String key, UserKey user) {
+        ArrayList<View> items = allItems();
         for (View v : findItems(key, user)) {
             LauncherItemInfo info = (LauncherItemInfo) v.getTag();
-            for (View folderIcon : allItems()) {
+            for (View folderIcon : items) {
                 if (folderIcon instanceof FolderIcon && ((LauncherItemInfo) folderIcon.getTag()).id == info.container) {
                     ((FolderIcon) folderIcon).folder.removeItem(v);
                 }

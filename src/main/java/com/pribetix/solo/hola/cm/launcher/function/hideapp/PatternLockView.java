@@ -399,8 +399,8 @@ public class PatternLockView extends View {
                     // Null and already-used dots are skipped, and so is an already-used middle dot,
                     // so each dot appears once in the path and it never exceeds the grid size.
                     if (path.size()<=9&&!path.contains(hitA)&&hitA!=null) {
-                        if (findMidpointDot(currentDot, hitA)!=null&&!path.contains(findMidpointDot(currentDot, hitA))) {
-                            PatternPoint current = findMidpointDot(currentDot, hitA);
+                        PatternPoint current = findMidpointDot(currentDot, hitA);
+                        if (current!=null&&!path.contains(current)) {
                             current.state=PatternCellState.EPRESSSTATE;
                             hitA.state=PatternCellState.EPRESSSTATE;
                             currentDot=hitA;
